@@ -94,7 +94,7 @@ public class MusicPlayService extends Service implements
                     String currentlyPlayingMediaUrl = pauseThis;
                     // A different URL stops the current track and clears paused, so play() takes
                     // the reset-and-prepare branch. The same URL lets play() toggle.
-                    if (!currentlyPlayingMediaUrl.equals(MusicPlayService.currentMediaUrl)) {
+                    if (currentlyPlayingMediaUrl != null && !currentlyPlayingMediaUrl.equals(MusicPlayService.currentMediaUrl)) {
                         MusicPlayService.currentMediaUrl = currentlyPlayingMediaUrl;
                         pause();
                         paused = false;
@@ -259,6 +259,8 @@ public class MusicPlayService extends Service implements
         Bundle data = new Bundle();
         data.putInt("progress", progress);
         data.putInt("secondaryProgress", secondaryProgress);
-        resultReceiver.send(20, data);
+        if (resultReceiver != null) {
+            resultReceiver.send(20, data);
+        }
     }
 }
