@@ -1,5 +1,5 @@
 /*
- * Stand-in for the news API the app calls: section list, news feed, section content,
+ * Stand-in for the news API the app calls: section list, news feed, section content, city section,
  * daily digest, search by text and by article id, and the comment count. A small HTTP server on
  * 127.0.0.1 that answers from the data file it ships (news-data.json, next to this class) and
  * computes each answer from the request. It also serves the placeholder image, the article pages
@@ -82,6 +82,12 @@ public final class NewsServer {
     /** Article text fields the app reads as strings; absent ones go out empty. */
     private static final String[] TEXT_FIELDS = {"le", "au", "vid", "youtube_video_id", "audioLink", "pid", "bk",
             "location", "im_thumbnail", "im_thumbnail_v2"};
+
+    /** Fields of an article that a search by text returns. */
+    private static final String[] SEARCH_FIELDS = {"aid", "ti", "sname", "pd", "al"};
+
+    /** The section whose subsections are the cities. */
+    private static final int CITIES_ID = 11;
 
     private static final Pattern ARTICLE_PAGE = Pattern.compile("/news/[^/]+/article(\\d+)\\.ece");
     private static final Pattern PARAGRAPH_END = Pattern.compile("</p>");
@@ -206,6 +212,8 @@ public final class NewsServer {
                 replyJson(exchange, newsFeed(readBody(exchange)));
             } else if (post && path.equals(api + "section-content.php")) {
                 replyJson(exchange, sectionContent(readBody(exchange)));
+            } else if (post && path.equals(api + "citySection.php")) {
+                replyJson(exchange, citySection(readBody(exchange)));
             } else if (path.equals(digest + "newsLetter.php")) {
                 replyJson(exchange, dailyDigest());
             } else if (path.equals(URI.create(SEARCH_ID_URL).getPath())) {
@@ -270,6 +278,24 @@ public final class NewsServer {
         return object("data", data);
     }
 
+    /** The city sections, only those named (by id or name) in the request's values when it names any. */
+    private JsonObject citySection(JsonObject body) {
+        JsonArray cities = new JsonArray();
+        for (JsonElement sub : mSectionById.get(CITIES_ID).getAsJsonArray("subSections")) {
+            JsonObject city = sub.getAsJsonObject();
+            boolean asked = body.size() == 0;
+            for (Map.Entry<String, JsonElement> param : body.entrySet()) {
+                String value = param.getValue().getAsString();
+                asked |= value.equals(city.get("secId").getAsString())
+                        || value.equalsIgnoreCase(city.get("secName").getAsString());
+            }
+            if (asked) {
+                cities.add(city);
+            }
+        }
+        return object("data", cities);
+    }
+
     private JsonObject dailyDigest() {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement aid : mDigest) {
@@ -292,24 +318,18 @@ public final class NewsServer {
 
     /** Articles, newest first, whose title or text holds every word of the search. */
     private JsonObject searchByText(String text) {
-        List<String> words = new ArrayList<>();
-        if (text != null) {
-            for (String word : text.toLowerCase(Locale.ROOT).split("\\s+")) {
-                if (!word.isEmpty()) {
-                    words.add(word);
-                }
-            }
-        }
+        List<String> words = words(text == null ? "" : text);
         JsonArray found = new JsonArray();
         for (JsonObject stored : words.isEmpty() ? Collections.<JsonObject>emptyList() : mArticles) {
-            String haystack = (stored.get("ti").getAsString() + " "
-                    + stored.get("de").getAsString().replaceAll("<[^>]*>", " ")).toLowerCase(Locale.ROOT);
-            boolean all = true;
-            for (String word : words) {
-                all &= haystack.contains(word);
-            }
+            boolean all = words(stored.get("ti").getAsString() + " "
+                    + stored.get("de").getAsString().replaceAll("<[^>]*>", " ")).containsAll(words);
             if (all) {
-                found.add(article(stored, false));
+                JsonObject article = article(stored, false);
+                JsonObject hit = new JsonObject();
+                for (String field : SEARCH_FIELDS) {
+                    hit.add(field, article.get(field));
+                }
+                found.add(hit);
             }
         }
         JsonObject response = object("data", found);
@@ -470,6 +490,17 @@ public final class NewsServer {
 
     private static String text(JsonObject body, String key) {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
+    }
+
+    /** The words of a text, in lower case. */
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>();
+        for (String word : text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (!word.isEmpty()) {
+                words.add(word);
+            }
+        }
+        return words;
     }
 
     private static Integer parseInt(String text) {
