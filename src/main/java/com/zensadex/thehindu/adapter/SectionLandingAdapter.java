@@ -468,9 +468,8 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
 
-                    // Opens the article pager at this row's adapter position. Article rows instead
-                    // pass their stored actual position.
-                    SlidingArticleFragment slidingArticleFragment = SlidingArticleFragment.newInstance(modifiedposition, bean.getSid(), false);
+                    // Opens the article pager at this row's article, as article rows do.
+                    SlidingArticleFragment slidingArticleFragment = SlidingArticleFragment.newInstance(mSectionArticleList.get(modifiedposition).getArticleActualPos(), bean.getSid(), false);
                     ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction().replace(
                             R.id.FRAME_CONTENT, slidingArticleFragment).addToBackStack(null).commit();
                 }
@@ -1000,10 +999,11 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (adInlineView == null) {
                     loadInlineAd(inlineAdViewHolder.frameLayout, mSectionArticleList.get(position).getAdId(), position);
                 } else {
-                    // A view can have only one parent, so the cached ad view is detached from this
-                    // frame before it is added back.
+                    // A view can have only one parent, so the cached ad view is detached from the
+                    // frame that holds it before it is added here.
                     inlineAdViewHolder.frameLayout.setBackground(null);
-                    adInlineView.removeView(inlineAdViewHolder.frameLayout);
+                    if (adInlineView.getParent() != null)
+                        ((ViewGroup) adInlineView.getParent()).removeView(adInlineView);
                     inlineAdViewHolder.frameLayout.removeView(adInlineView);
                     if (inlineAdViewHolder.frameLayout.getChildCount() > 0){
                         inlineAdViewHolder.frameLayout.removeAllViews();
