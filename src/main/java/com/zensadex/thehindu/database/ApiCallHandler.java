@@ -1194,8 +1194,8 @@ public class ApiCallHandler {
      */
     public static Observable<String> getCommentCountt(final String articale_Id, final Context context) {
 
-        final String url = "https://api.vuukle.com/api/v1/Comments/getCommentCountListByHost?host=newsportal"
-                + ".example&articleIds=" + articale_Id;
+        final String url = System.getProperty("thehindu.comment.url", "https://api.vuukle.com/api/v1/Comments/getCommentCountListByHost?host=newsportal"
+                + ".example&articleIds=") + articale_Id;
         Observable<JsonElement> jsonResponse = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().getCommentCount(
                 url);
         jsonResponse.timeout(5, TimeUnit.SECONDS);

@@ -1,7 +1,10 @@
 package com.zensadex.thehindu.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -16,8 +19,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitAPICaller {
 
-    public static final String SEARCH_BY_ARTICLE_ID_URL = "https://appsearch.newsdaily.example/news/service/api_v3/mobiles/search.php?guid=";
-    public static final String SEARCH_BY_TEXT_URL = "https://appsearch.newsdaily.example/news/service/api_v3/mobiles/search-txt.php?str=";
+    public static final String SEARCH_BY_ARTICLE_ID_URL = System.getProperty("thehindu.search.id.url", "https://appsearch.newsdaily.example/news/service/api_v3/mobiles/search.php?guid=");
+    public static final String SEARCH_BY_TEXT_URL = System.getProperty("thehindu.search.text.url", "https://appsearch.newsdaily.example/news/service/api_v3/mobiles/search-txt.php?str=");
 
     private static RetrofitAPICaller sRetrofitApiCaller;
    
@@ -53,14 +56,17 @@ public final class RetrofitAPICaller {
                 writeTimeout(10,TimeUnit.SECONDS).
                 connectTimeout(10,TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false).build();
+        // Call callbacks run on the main thread, as Retrofit does on a device.
+        Executor mainThreadExecutor = new Handler(Looper.getMainLooper())::post;
 
         // Retrofit needs the base URL to end in "/", and relative endpoint paths resolve under it.
         // The RxJava2 adapter lets this service return Observable or Flowable.
         Retrofit retrofitWebservice = new Retrofit.Builder()
-                .baseUrl("https://app.newsdaily.example/news/service/api_v1.004/")
+                .baseUrl(System.getProperty("thehindu.api.url", "https://app.newsdaily.example/news/service/api_v1.004/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
+                .callbackExecutor(mainThreadExecutor)
                 .build();
         mApiEndPointInterface = retrofitWebservice.create(TheHinduApiService.class);
 
@@ -68,9 +74,10 @@ public final class RetrofitAPICaller {
         // No RxJava adapter is registered here, so the digest service can only return Call. It
         // shares the same client and timeouts.
         Retrofit retrofitWebserviceDigest = new Retrofit.Builder()
-                .baseUrl("https://appsearch.newsdaily.example/news/service/api_v3/mobiles/")
+                .baseUrl(System.getProperty("thehindu.digest.url", "https://appsearch.newsdaily.example/news/service/api_v3/mobiles/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                .callbackExecutor(mainThreadExecutor)
                 .build();
         mTheDigestApiService = retrofitWebserviceDigest.create(TheDigestApiService.class);
       

@@ -49,11 +49,12 @@ public class InsertSectionContentDataService extends IntentService {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    // Only rows with isHome false are removed, so home copies that share this
-                    // section id are kept.
+                    // Only rows with isHome and is_rn false are removed, so home copies and
+                    // related articles that share this section id are kept.
                     realm.where(ArticleBean.class)
                             .equalTo("sid", id)
                             .equalTo("isHome", false)
+                            .equalTo("is_rn", false)
                             .findAll()
                             .deleteAllFromRealm();
                 }
@@ -75,7 +76,7 @@ public class InsertSectionContentDataService extends IntentService {
 
             // This is posted only after both transactions commit, so listeners that query Realm
             // see the new rows.
-            TheHindu.getmEventBus().d(new RetrofitResponseFromEventBus(id, type, true));
+            TheHindu.getmEventBus().post(new RetrofitResponseFromEventBus(id, type, true));
             NetworkUtils.saveSectionSyncTimePref(getApplicationContext(), sectionName);
         }
     }
