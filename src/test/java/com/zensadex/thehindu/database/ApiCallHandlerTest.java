@@ -1,0 +1,117 @@
+package com.zensadex.thehindu.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zensadex.thehindu.model.ArticleBean;
+import com.zensadex.thehindu.model.NotificationSubscribe;
+import com.zensadex.thehindu.model.PersonalizeTable;
+import com.zensadex.thehindu.model.PersonalizedID;
+import com.zensadex.thehindu.model.RetrofitResponseFromEventBus;
+import com.zensadex.thehindu.model.SectionTable;
+import com.zensadex.thehindu.model.WidgetsTable;
+import com.zensadex.thehindu.utils.NetworkUtils;
+import com.zensadex.thehindu.utils.SharedPreferenceHelper;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each job of ApiCallHandler against the news server stand-in: what lands in the store, what is posted. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiCallHandlerTest extends DataTestBase {
+
+    private static List<Integer> sectionIds(List<SectionTable> tables) {
+        List<Integer> ids = new ArrayList<>();
+        for (SectionTable table : tables) {
+            ids.add(table.getSecId());
+        }
+        return ids;
+    }
+
+    private static List<String> sids(List<ArticleBean> articles) {
+        List<String> ids = new ArrayList<>();
+        for (ArticleBean bean : articles) {
+            if (!ids.contains(bean.getSid())) {
+                ids.add(bean.getSid());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void sectionSyncRebuildsTheSectionTables() throws Exception {
+        syncSections();
+
+        // Home, then the burger sections; Opinion (override 2) in second place; hidden and static ones left out
+        assertEquals(Arrays.asList(1000, 2, 5, 11, 3, 4, 7, 8), sectionIds(DatabaseJanitor.getTopScrollSection()));
+        assertEquals(Arrays.asList(21, 22), sectionIds(DatabaseJanitor.getSectionList(2)));
+        assertEquals("static", DatabaseJanitor.getSectionTable(1004).getType());
+        assertTrue(DatabaseJanitor.getSectionTable(1000).getStaticPageUrl().endsWith("election-results.html00#0021"));
+        assertEquals(3, DatabaseJanitor.getWidgetsTable().size());
+        assertEquals(69, DatabaseJanitor.getWidgetsTable().get(0).getSecId());
+        assertEquals(4, mRealm.where(PersonalizeTable.class).count());
+        assertEquals(13, mRealm.where(NotificationSubscribe.class).count());
+        assertEquals(100, SharedPreferenceHelper.getInt(mContext, "BannerSectionID", 0));
+        assertTrue(NetworkUtils.isSectionNotNeedToSync(mContext, "sectionList"));
+    }
+
+    @Test
+    public void homeFeedStoresBannerAndSectionChunksThenWidgetPages() throws Exception {
+        syncSections();
+        ApiCallHandler.fetchHomeData(mContext, true, 0, true);
+        waitForHomeEvent("NewsFeedApiToDB");
+        // the chunks are written by async transactions that commit after the event
+        waitFor(() -> sids(DatabaseJanitor.getAllOverRidePersonalizedFeedArticle()).size() == 4);
+
+        assertEquals(Arrays.asList("21", "22", "5", "3"), sids(DatabaseJanitor.getAllOverRidePersonalizedFeedArticle()));
+        assertEquals(Arrays.asList("100"), sids(DatabaseJanitor.getBannerArticle()));
+        assertEquals(4, mRealm.where(PersonalizedID.class).count());
+
+        // HomeFragment's follow-on: one page of each widget section, "WidgetApiToDB" after the last
+        SharedPreferenceHelper.putInt(mContext, "count_section", 0);
+        for (WidgetsTable widget : DatabaseJanitor.getWidgetsTable()) {
+            ApiCallHandler.fetchSectionContent(mContext, 1, String.valueOf(widget.getSecId()), widget.getType(), true, 0);
+        }
+        waitForHomeEvent("WidgetApiToDB");
+        waitFor(() -> mSectionEvents.size() == 3 && DatabaseJanitor.getWidgetSectionContentArticle("6").size() > 0);
+        for (RetrofitResponseFromEventBus event : mSectionEvents) {
+            assertTrue(event.isSuccess());
+        }
+        assertEquals(Arrays.asList("69"), sids(DatabaseJanitor.getWidgetSectionContentArticle("69")));
+        assertTrue(NetworkUtils.isSectionNotNeedToSync(mContext, "Cartoon"));
+    }
+
+    @Test
+    public void sectionContentRxStoresTheNextPageAndReportsTrue() throws Exception {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        Consumer<Object> onResult = value -> result.set(value);
+        Consumer<Throwable> onError = throwable -> result.set(throwable);
+        ApiCallHandler.fetchSectionContentRX(onResult, onError, mContext, 2, "21", "GN", false, 0);
+        waitFor(() -> result.get() != null);
+
+        assertEquals(Boolean.TRUE, result.get());
+        List<ArticleBean> stored = DatabaseJanitor.getWidgetSectionContentArticle("21");
+        assertTrue(stored.size() > 0);
+        assertEquals(2, stored.get(0).getPage());
+    }
+
+    @Test
+    public void dailyDigestThenCommentCountOfAStoredArticle() throws Exception {
+        ApiCallHandler.fetchDailyDigest(mContext);
+        waitForHomeEvent("DailyDigestApiToDB");
+        assertEquals(8, DatabaseJanitor.getDailyDigestList().size());
+
+        assertEquals("14", ApiCallHandler.getCommentCountt("1001", mContext).blockingFirst());
+        assertEquals("14", mRealm.where(ArticleBean.class).equalTo("aid", 1001).findFirst().getComm_count());
+        // a count of 0 is stored as "attempted"
+        assertEquals("attempted", ApiCallHandler.getCommentCountt("1010", mContext).blockingFirst());
+    }
+}
