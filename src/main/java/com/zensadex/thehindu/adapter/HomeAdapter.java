@@ -260,9 +260,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         width = 320;
                         height = 50;
                     }
-                    // The ad id must be a decimal number that fits in a long. parseLong throws
-                    // NumberFormatException on anything else, including an empty string.
-                    long val = Long.parseLong(adUnitId);
+                    // The ad id is a decimal placement number; an id that is not one (the feed's
+                    // placeholders) gives placement 0, whose load fails like any unfilled ad.
+                    long val = TextUtils.isDigitsOnly(adUnitId) ? Long.parseLong(adUnitId) : 0;
                     loadInmobiBannerAd(inMobiBottomViewHolder.mInmobiLayout, position, val, width, height);
                 } else {
                     // A banner is cached only after it has loaded, so this branch always attaches
@@ -473,7 +473,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void fillBannerData(BannerViewHolder bannerViewHolder, int position) {
-        final int positionParam = position;
+        final int positionParam = mHomeDataList.get(position).getArticleActualPositionInList();
         final ArticleDetail bean = mHomeDataList.get(position).getmArticle();
         if (bean != null) {
             final Realm mRealm = TheHindu.getRealmInstance();
@@ -544,8 +544,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bannerViewHolder.mBannerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The banner passes its adapter position to the detail pager, while list rows
-                    // pass getArticleActualPositionInList.
+                    // Like list rows, the banner passes its position in the article list.
                     SlidingArticleFragment fragment = SlidingArticleFragment.newInstance(positionParam, bean.getSid(), true);
                     GoogleAnalyticsTracker.setGoogleAnalyticsEvent(mContext, "Banner", "Banner: Article Clicked", "Home Fragment");
                     FlurryAgent.logEvent("Banner: Article Clicked");

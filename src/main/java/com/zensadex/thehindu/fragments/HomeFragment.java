@@ -500,6 +500,8 @@ public class HomeFragment extends BaseFragment
                             " " + syncTime);
                     ApiCallHandler.fetchSectionContent(mMainActivity, 1, section_id, section_type, true, syncTime);
                 }
+                // With no widget to fetch, "WidgetApiToDB" never comes: finish here instead.
+                if (widgetLists.isEmpty()) onEvent(new HomeEvents("WidgetApiToDB"));
 
                 mSwipeRefreshLayout.setRefreshing(false);
                 break;
