@@ -22,7 +22,7 @@ import com.zensadex.thehindu.model.SectionTable;
 import com.zensadex.thehindu.utils.DFPConsent;
 import com.zensadex.thehindu.utils.GoogleAnalyticsTracker;
 import com.zensadex.thehindu.utils.IntentUtil;
-import com.zensadex.thehindu.view.CustomViewPager;
+import com.zensadex.thehindu.view.CustomeViewPager;
 import com.ns.clevertap.CleverTapUtil;
 import com.ns.utils.ResUtil;
 import com.ns.view.CustomTabLayout;
@@ -50,7 +50,7 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
     /**
      * Static, so each onCreateView replaces the pager that other code reaches through this field.
      */
-    public static CustomViewPager mViewPager;
+    public static CustomeViewPager mViewPager;
     private CustomTabLayout mTabLayout;
     public static final String FROM_KEY = "from";
     public static final String FROM_TOOLBAR = "toolbar";
