@@ -3,6 +3,7 @@ package com.zensadex.thehindu;
 import android.app.Application;
 
 import com.zensadex.thehindu.database.TheHinduRealmMigration;
+import com.zensadex.thehindu.utils.GoogleAnalyticsTracker;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -10,8 +11,8 @@ import io.realm.RealmConfiguration;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The application: sets up Realm with the app's configuration as the default one, and holds the
- * event bus the data layer posts its results on.
+ * The application: sets up Realm with the app's configuration as the default one and the analytics
+ * tracker, and holds the event bus the data layer posts its results on.
  */
 public class TheHindu extends Application {
 
@@ -28,6 +29,7 @@ public class TheHindu extends Application {
                 .migration(new TheHinduRealmMigration())
                 .build();
         Realm.setDefaultConfiguration(realmConfiguration);
+        GoogleAnalyticsTracker.init(this);
     }
 
     public static EventBus getmEventBus() {

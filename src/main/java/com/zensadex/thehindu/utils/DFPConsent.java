@@ -16,7 +16,6 @@ import java.util.Set;
  */
 public class DFPConsent {
 
-    private static final String TAG = "DFPConsent";
     private static final Set<String> EEA_COUNTRIES = new HashSet<>(Arrays.asList(
             "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IS", "IE", "IT",
             "LV", "LI", "LT", "LU", "MT", "NL", "NO", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "GB"));
@@ -54,7 +53,7 @@ public class DFPConsent {
      */
     public void init(Activity activity, boolean isDebug) {
         boolean isInEurope = EEA_COUNTRIES.contains(Locale.getDefault().getCountry());
-        SharedPreferenceHelper.setUserFromEurope(activity, isInEurope);
+        SharedPreferenceHelper.putBoolean(activity, "user_from_europe", isInEurope);
         if (mConsentSelectionListener != null) {
             mConsentSelectionListener.isUserInEurope(isInEurope);
         }
