@@ -3,18 +3,24 @@ package com.zensadex.thehindu.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.zensadex.thehindu.model.ArticleBean;
 import com.zensadex.thehindu.model.NotificationSubscribe;
 import com.zensadex.thehindu.model.PersonalizeTable;
 import com.zensadex.thehindu.model.PersonalizedID;
+import com.zensadex.thehindu.model.SearchArticleById;
+import com.zensadex.thehindu.model.SearchData;
 import com.zensadex.thehindu.model.RetrofitResponseFromEventBus;
 import com.zensadex.thehindu.model.SectionTable;
 import com.zensadex.thehindu.model.WidgetsTable;
+import com.zensadex.thehindu.retrofit.RetrofitAPICaller;
 import com.zensadex.thehindu.utils.NetworkUtils;
 import com.zensadex.thehindu.utils.SharedPreferenceHelper;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,5 +119,26 @@ public class ApiCallHandlerTest extends DataTestBase {
         assertEquals("14", mRealm.where(ArticleBean.class).equalTo("aid", 1001).findFirst().getComm_count());
         // a count of 0 is stored as "attempted"
         assertEquals("attempted", ApiCallHandler.getCommentCountt("1010", mContext).blockingFirst());
+    }
+
+    private static <T> T get(String url, Class<T> type) throws Exception {
+        try (InputStreamReader reader = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
+            return new Gson().fromJson(reader, type);
+        }
+    }
+
+    @Test
+    public void searchByTextAndByIdReadIntoTheModels() throws Exception {
+        SearchData found = get(RetrofitAPICaller.SEARCH_BY_TEXT_URL + "bills", SearchData.class);
+        assertTrue(found.getData().size() > 0);
+        SearchData.DataBean hit = found.getData().get(0);
+        assertTrue(hit.getTi().toLowerCase().contains("bills"));
+
+        SearchArticleById byId = get(RetrofitAPICaller.SEARCH_BY_ARTICLE_ID_URL + hit.getAid(), SearchArticleById.class);
+        assertEquals(1, byId.getS());
+        assertEquals(hit.getAid(), byId.getData().get(0).getAid());
+        assertEquals(hit.getAl(), byId.getData().get(0).getAl());
+        assertTrue(byId.getData().get(0).getMe().size() > 0);
+        assertEquals(0, get(RetrofitAPICaller.SEARCH_BY_ARTICLE_ID_URL + "1", SearchArticleById.class).getS());
     }
 }
