@@ -1,9 +1,14 @@
 // Stand-in for Realm's API (Realm's native library cannot load on the JVM): a handle on the in-memory
 // store of one configuration. Each thread gets one Realm per configuration (counted by getInstance and
-// close, as in Realm); every Realm of a configuration shares its store.
+// close, as in Realm); every Realm of a configuration shares its store. As in Realm, the live results
+// of a looper thread (the main thread, a HandlerThread) take in another thread's commit only when
+// that looper gets to it, and its change listeners run right then; a thread sees its own writes at
+// once, and threads without a looper always see the latest rows.
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -31,7 +36,12 @@ public class Realm {
     private static RealmConfiguration sDefaultConfiguration;
 
     final RealmStore mStore;
+    // null on a thread without a looper
+    final Handler mHandler;
     private final RealmConfiguration mConfiguration;
+    // the store version this looper thread has taken in, and the last one its listeners were told of
+    private long mVersion;
+    private long mCheckedVersion;
     private int mCount;
     private boolean mClosed;
 
@@ -42,6 +52,48 @@ public class Realm {
     private Realm(RealmConfiguration configuration) {
         mConfiguration = configuration;
         mStore = RealmStore.get(configuration.mName);
+        Looper looper = Looper.myLooper();
+        mHandler = looper != null ? new Handler(looper) : null;
+        if (mHandler != null) {
+            takeIn();
+            mCheckedVersion = mVersion;
+            mStore.mLooperRealms.add(this);
+        }
+    }
+
+    private void takeIn() {
+        synchronized (mStore) {
+            mVersion = mStore.mVersion;
+        }
+    }
+
+    /** The store version whose rows this thread's live results show. */
+    long visibleVersion() {
+        synchronized (mStore) {
+            return mHandler == null || isInTransaction() ? mStore.mVersion : mVersion;
+        }
+    }
+
+    private final Runnable mRefresh = new Runnable() {
+        @Override
+        public void run() {
+            takeIn();
+            if (mCheckedVersion != mVersion) {
+                mCheckedVersion = mVersion;
+                for (RealmResults<?> results : mStore.mWatched) {
+                    if (results.mRealm == Realm.this) {
+                        results.check();
+                    }
+                }
+            }
+        }
+    };
+
+    void postRefresh() {
+        if (!mHandler.post(mRefresh)) {
+            // the thread's looper has quit
+            mStore.mLooperRealms.remove(this);
+        }
     }
 
     public static synchronized void init(Context context) {
@@ -98,11 +150,13 @@ public class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
         mStore.mWriteLock.lock();
+        takeIn();
     }
 
     public void commitTransaction() {
         mStore.checkWrite();
         mStore.committed();
+        takeIn();
         mStore.mWriteLock.unlock();
     }
 
@@ -176,6 +230,7 @@ public class Realm {
             mStore.mWriteLock.unlock();
         }
         mClosed = true;
+        mStore.mLooperRealms.remove(this);
         sInstances.get().remove(mConfiguration.mName, this);
     }
 }

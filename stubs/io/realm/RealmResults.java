@@ -1,11 +1,8 @@
 // Stand-in for Realm's API (Realm's native library cannot load on the JVM): the live result of a query.
-// It re-runs its query whenever the store has changed since it last looked, and iterates over the rows
-// of that moment. Its change listeners run on the looper of the thread that added them, after a
+// It re-runs its query when the version its Realm sees has moved (see Realm.visibleVersion) and
+// iterates over the rows of that moment. Its change listeners run when its Realm's looper takes in a
 // commit that changed the rows or their fields (as in Realm, not for the state they were found in).
 package io.realm;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.AbstractList;
@@ -15,7 +12,6 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
@@ -23,6 +19,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private static final OrderedCollectionChangeSet CHANGES = new OrderedCollectionChangeSet() {
     };
 
+    final Realm mRealm;
     private final RealmStore mStore;
     private final Class<E> mClass;
     private final Predicate<Object> mWhere;
@@ -31,29 +28,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private long mVersion = -1;
 
     private final List<OrderedRealmCollectionChangeListener<RealmResults<E>>> mListeners = new CopyOnWriteArrayList<>();
-    private final AtomicBoolean mCheckPosted = new AtomicBoolean();
-    private Handler mHandler;
     // the rows and their field values that the listeners last saw
     private List<Object> mSeen;
 
-    private final Runnable mCheck = new Runnable() {
-        @Override
-        public void run() {
-            mCheckPosted.set(false);
-            if (mListeners.isEmpty()) {
-                return;
-            }
-            List<Object> seen = seen();
-            if (!seen.equals(mSeen)) {
-                mSeen = seen;
-                for (OrderedRealmCollectionChangeListener<RealmResults<E>> listener : mListeners) {
-                    listener.onChange(RealmResults.this, CHANGES);
-                }
-            }
-        }
-    };
-
     RealmResults(Realm realm, Class<E> cls, Predicate<Object> where, Comparator<Object> order) {
+        mRealm = realm;
         mStore = realm.mStore;
         mClass = cls;
         mWhere = where;
@@ -62,9 +41,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     List<E> rows() {
         synchronized (mStore) {
-            if (mVersion != mStore.mVersion) {
+            long version = mRealm.visibleVersion();
+            if (mVersion != version) {
                 mRows = Collections.unmodifiableList(mStore.select(mClass, mWhere, mOrder));
-                mVersion = mStore.mVersion;
+                mVersion = version;
             }
             return mRows;
         }
@@ -108,9 +88,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        if (mRealm.mHandler == null) {
+            throw new IllegalStateException("Realm cannot be automatically updated on a thread without a looper.");
+        }
         if (mListeners.isEmpty()) {
-            Looper looper = Looper.myLooper();
-            mHandler = new Handler(looper != null ? looper : Looper.getMainLooper());
             mSeen = seen();
             mStore.watch(this, true);
         }
@@ -129,10 +110,17 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         mStore.watch(this, false);
     }
 
-    /** Called by the store after a commit: one check at a time waits on the listeners' looper. */
-    void schedule() {
-        if (mCheckPosted.compareAndSet(false, true)) {
-            mHandler.post(mCheck);
+    /** Called on the looper of its Realm once that Realm has taken in a commit. */
+    void check() {
+        if (mListeners.isEmpty()) {
+            return;
+        }
+        List<Object> seen = seen();
+        if (!seen.equals(mSeen)) {
+            mSeen = seen;
+            for (OrderedRealmCollectionChangeListener<RealmResults<E>> listener : mListeners) {
+                listener.onChange(this, CHANGES);
+            }
         }
     }
 }

@@ -34,7 +34,9 @@ final class RealmStore {
     // bumped by every write and every commit; results re-run their query when it moved
     long mVersion;
     private final Map<Class<?>, List<RealmObject>> mTables = new HashMap<>();
-    private final List<RealmResults<?>> mWatched = new CopyOnWriteArrayList<>();
+    final List<RealmResults<?>> mWatched = new CopyOnWriteArrayList<>();
+    // the Realms of looper threads, which take in each commit on their looper
+    final List<Realm> mLooperRealms = new CopyOnWriteArrayList<>();
 
     static synchronized RealmStore get(String name) {
         RealmStore store = sStores.get(name);
@@ -277,13 +279,13 @@ final class RealmStore {
         delete(rows);
     }
 
-    /** After a commit, each watched result checks on its own thread whether it changed. */
+    /** After a commit, each looper thread's Realm takes in the new version on its own looper. */
     void committed() {
         synchronized (this) {
             mVersion++;
         }
-        for (RealmResults<?> results : mWatched) {
-            results.schedule();
+        for (Realm realm : mLooperRealms) {
+            realm.postRefresh();
         }
     }
 
