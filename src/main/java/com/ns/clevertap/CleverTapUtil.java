@@ -37,6 +37,18 @@ public class CleverTapUtil {
         cleverTapEvent(context, "Page Visit", map);
     }
 
+    public static void cleverTapDetailPageEvent(Context context, String theme, int articleId, String title,
+                                                String link, String sectionName, String articleType) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("Theme", theme);
+        map.put("Article Id", articleId);
+        map.put("Article Name", title);
+        map.put("Article Link", link);
+        map.put("Section Name", sectionName);
+        map.put("Article Type", articleType);
+        cleverTapEvent(context, "Article Detail", map);
+    }
+
     public static void CleverTapWidget(Context context, CTWidgetTracking widgetTracking) {
         HashMap<String, Object> map = new HashMap<>();
         for (int i = 0; i < widgetTracking.getWidgetPositions().size(); i++) {

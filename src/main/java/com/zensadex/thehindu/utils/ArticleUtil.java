@@ -159,7 +159,7 @@ public class ArticleUtil {
     public static ArticleDetail convertToBookmarkBean(BookmarkBean articleObj) {
         ArticleDetail articleDetail = null;
         if (articleObj != null && articleObj.isValid()) {
-            articleDetail = new ArticleDetail(articleObj.getAid(), articleObj.getSid(), articleObj.getSname(), articleObj.getPd(), articleObj.getTi(), articleObj.getAu(), articleObj.getAl(), articleObj.getGmt(), articleObj.getDe(), articleObj.getLe(), articleObj.getVid(), articleObj.getVid(), false, articleObj.getHi(), articleObj.getPid(), articleObj.getSname(), articleObj.getMultimediaPath(), articleObj.getBookmarkDate(),
+            articleDetail = new ArticleDetail(articleObj.getAid(), articleObj.getSid(), articleObj.getSname(), articleObj.getPd(), articleObj.getTi(), articleObj.getAu(), articleObj.getAl(), articleObj.getGmt(), articleObj.getDe(), articleObj.getLe(), articleObj.getVid(), articleObj.getMultimediaPath(), false, articleObj.getHi(), articleObj.getPid(), articleObj.getSname(), articleObj.getMultimediaPath(), articleObj.getBookmarkDate(),
                     articleObj.getAdd_pos(), articleObj.getP4_pos(), articleObj.getIm_thumbnail_v2(), articleObj.getArticleType(), getImageList(articleObj.getMe()), null, null, articleObj.getLocation(), articleObj.getIm_thumbnail_v2());
             articleDetail.setOd(articleObj.getOd());
             articleDetail.setPid(articleObj.getPid());

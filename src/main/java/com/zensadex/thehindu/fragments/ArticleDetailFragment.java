@@ -37,7 +37,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.Gson;
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.activity.AdsBaseActivity;
-import com.zensadex.thehindu.activity.DetailActivity;
 import com.zensadex.thehindu.activity.OverlayActivity;
 import com.zensadex.thehindu.activity.VideoPlayerActivity;
 import com.zensadex.thehindu.activity.WebActivity;
@@ -76,7 +75,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class ArticleDetailFragment_new extends DetailBaseFragment implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener {
+public class ArticleDetailFragment extends DetailBaseFragment implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener {
 
     public static final String ARTICLE_ID = "article_id";
     public static final String SECTION_ID = "section_id";
@@ -127,9 +126,9 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
      * All values travel in the arguments bundle and are read back in onCreate. detail may be null,
      * in which case the article is fetched.
      */
-    public static ArticleDetailFragment_new newInstance(int articleId, String sectionId, String articleUrl,
+    public static ArticleDetailFragment newInstance(int articleId, String sectionId, String articleUrl,
                                                         boolean isFromPager, ArticleDetail detail, long startTimeKey, String from1) {
-        ArticleDetailFragment_new fragment = new ArticleDetailFragment_new();
+        ArticleDetailFragment fragment = new ArticleDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putInt(ARTICLE_ID, articleId);
         arguments.putString(SECTION_ID, sectionId);
@@ -146,16 +145,16 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.d(TAG, "onAttach: ");
-        // Both onAttach overloads set the same field. The host must be a DetailActivity or the
-        // cast throws ClassCastException.
-        mMainActivity = (DetailActivity) context;
+        // Both onAttach overloads set the same field. The host is a DetailActivity, or the
+        // MainActivity that shows the article pager.
+        mMainActivity = (AdsBaseActivity) context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         Log.d(TAG, "onAttach: ");
-        mMainActivity = (DetailActivity) activity;
+        mMainActivity = (AdsBaseActivity) activity;
     }
 
     @Override
@@ -677,7 +676,7 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
                     getActivity(),
                     AppFirebaseAnalytics.getArticleName(
                             String.valueOf(mArticleDetail.getAid()) + " : " + mArticleDetail.getTi()),
-                    ArticleDetailFragment_new.class.getSimpleName());
+                    ArticleDetailFragment.class.getSimpleName());
 
             FlurryAgent.logEvent("Article : " + mArticleDetail.getTi());
             FlurryAgent.onPageView();
@@ -719,7 +718,7 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
 			        getActivity(),
 			        AppFirebaseAnalytics.getArticleName(
 					        String.valueOf(mArticleDetail.getAid()) + " : " + mArticleDetail.getTi()),
-			        ArticleDetailFragment_new.class.getSimpleName());
+			        ArticleDetailFragment.class.getSimpleName());
 
             FlurryAgent.logEvent("Article : " + mArticleDetail.getTi());
             FlurryAgent.onPageView();
@@ -913,7 +912,7 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
 			        getActivity(),
 			        AppFirebaseAnalytics.getArticleName(
 					        String.valueOf(mArticleDetail.getAid()) + " : " + mArticleDetail.getTi()),
-			        ArticleDetailFragment_new.class.getSimpleName());
+			        ArticleDetailFragment.class.getSimpleName());
 
             FlurryAgent.logEvent("Article : " + mArticleDetail.getTi());
             FlurryAgent.onPageView();
@@ -1006,7 +1005,9 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
      */
     private void stopMediaPlayer() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -1058,7 +1059,7 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
             SearchArticleById searchArticle;
             try {
                 int androidVersion = Build.VERSION.SDK_INT;
-                URL mURL = new URL("https://search.newsapp.example/news/service/api_v3/mobiles/search.php?guid=" + mArticleID);
+                URL mURL = new URL(System.getProperty("thehindu.search.id.url", "https://search.newsapp.example/news/service/api_v3/mobiles/search.php?guid=") + mArticleID);
                 HttpURLConnection mHttpURLConnection = (HttpURLConnection) mURL.openConnection();
                 mHttpURLConnection.setRequestMethod("GET");
                 InputStream mInputStream = mHttpURLConnection.getInputStream();
@@ -1117,7 +1118,7 @@ public class ArticleDetailFragment_new extends DetailBaseFragment implements Vie
 	                AppFirebaseAnalytics.setFirbaseAnalyticsScreenRecord(
 			                getActivity(),
 			                AppFirebaseAnalytics.getArticleName(articleId),
-			                ArticleDetailFragment_new.class.getSimpleName());
+			                ArticleDetailFragment.class.getSimpleName());
                     FlurryAgent.logEvent("Read article on webview");
                     FlurryAgent.onPageView();
                     Intent webIntent = new Intent(getActivity(), WebActivity.class);

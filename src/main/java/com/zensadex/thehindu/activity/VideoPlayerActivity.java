@@ -1,0 +1,20 @@
+package com.zensadex.thehindu.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.zensadex.thehindu.R;
+
+/**
+ * The video player screen for a hosted video ("videoId"). The player engine is not part of the
+ * app: the screen names the video it would play.
+ */
+public class VideoPlayerActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video);
+        ((TextView) findViewById(R.id.video_id_text)).setText(getString(R.string.video_id, getIntent().getStringExtra("videoId")));
+    }
+}
