@@ -1095,6 +1095,8 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
 
                 mArticleDetail = mSpecificArticlesById.getData().get(0);
                 fillArticleData(mArticleDetail);
+                // onActivityCreated ran before the article arrived
+                updateToolbarUI();
 
                 CleverTapUtil.cleverTapDetailPageEvent(
                         getActivity(),

@@ -99,10 +99,12 @@ public abstract class DetailBaseFragment extends BaseFragment implements DetailM
     }
 
     /**
-     * Fetches the article's comment count for the toolbar badge.
+     * Sets the article's bookmark icon and comment count badge (onPrepareOptionsMenu) and fetches
+     * the count.
      */
     protected void updateToolbarUI() {
         if (mArticleDetail == null) return;
+        mMainActivity.supportInvalidateOptionsMenu();
         ApiCallHandler.getCommentCountt("" + mArticleDetail.getAid(), mMainActivity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
