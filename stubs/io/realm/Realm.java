@@ -214,12 +214,6 @@ public class Realm {
         mStore.deleteAll(cls);
     }
 
-    public void deleteAll() {
-        checkOpen();
-        mStore.checkWrite();
-        mStore.deleteAll();
-    }
-
     /** Closes this thread's Realm when every getInstance has been matched by a close. */
     public void close() {
         if (mClosed || --mCount > 0) {

@@ -1,12 +1,9 @@
 // Stand-in for Realm's API (Realm's native library cannot load on the JVM): a query over the rows of one
-// model class. Fields are named as strings (a dotted path follows linked objects); conditions join
-// with "and" unless or() comes between them; beginGroup()/endGroup() bracket them.
+// model class. Fields are named as strings; all its conditions must hold.
 package io.realm;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -14,60 +11,21 @@ public class RealmQuery<E> {
 
     private final Realm mRealm;
     private final Class<E> mClass;
-    // each open group: its alternatives (joined by or), each a list of conditions (joined by and)
-    private final Deque<List<List<Predicate<Object>>>> mGroups = new ArrayDeque<>();
+    private final List<Predicate<Object>> mConditions = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> cls) {
         mRealm = realm;
         mClass = cls;
-        mGroups.push(newGroup());
     }
 
-    private static List<List<Predicate<Object>>> newGroup() {
-        List<List<Predicate<Object>>> group = new ArrayList<>();
-        group.add(new ArrayList<Predicate<Object>>());
-        return group;
-    }
-
-    private static Predicate<Object> join(List<List<Predicate<Object>>> group) {
-        final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
-        for (List<Predicate<Object>> conditions : group) {
-            alternatives.add(new ArrayList<>(conditions));
-        }
-        return row -> {
-            for (List<Predicate<Object>> conditions : alternatives) {
-                if (conditions.stream().allMatch(condition -> condition.test(row))) {
-                    return true;
-                }
-            }
-            return false;
-        };
-    }
-
-    private RealmQuery<E> add(Predicate<Object> condition) {
-        List<List<Predicate<Object>>> group = mGroups.peek();
-        group.get(group.size() - 1).add(condition);
+    private RealmQuery<E> is(final String field, final Object value, final boolean equal) {
+        RealmStore.field(mClass, field);
+        mConditions.add(row -> (RealmStore.compare(RealmStore.value(row, field), value) == 0) == equal);
         return this;
-    }
-
-    private RealmQuery<E> where(final String field, final Predicate<Object> test) {
-        RealmStore.checkPath(mClass, field);
-        return add(row -> test.test(RealmStore.value(row, field)));
-    }
-
-    private RealmQuery<E> is(String field, Object value, boolean equal) {
-        return where(field, v -> (RealmStore.compare(v, value) == 0) == equal);
     }
 
     public RealmQuery<E> equalTo(String field, String value) {
         return is(field, value, true);
-    }
-
-    public RealmQuery<E> equalTo(String field, String value, Case casing) {
-        if (casing == Case.SENSITIVE) {
-            return is(field, value, true);
-        }
-        return where(field, v -> v == null ? value == null : ((String) v).equalsIgnoreCase(value));
     }
 
     public RealmQuery<E> equalTo(String field, Integer value) {
@@ -86,49 +44,10 @@ public class RealmQuery<E> {
         return is(field, value, false);
     }
 
-    public RealmQuery<E> notEqualTo(String field, Integer value) {
-        return is(field, value, false);
-    }
-
-    public RealmQuery<E> notEqualTo(String field, Long value) {
-        return is(field, value, false);
-    }
-
-    public RealmQuery<E> notEqualTo(String field, Boolean value) {
-        return is(field, value, false);
-    }
-
-    public RealmQuery<E> greaterThan(String field, long value) {
-        return where(field, v -> v != null && RealmStore.compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> lessThan(String field, long value) {
-        return where(field, v -> v != null && RealmStore.compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> or() {
-        mGroups.peek().add(new ArrayList<Predicate<Object>>());
-        return this;
-    }
-
-    public RealmQuery<E> beginGroup() {
-        mGroups.push(newGroup());
-        return this;
-    }
-
-    public RealmQuery<E> endGroup() {
-        if (mGroups.size() == 1) {
-            throw new UnsupportedOperationException("endGroup() without beginGroup()");
-        }
-        return add(join(mGroups.pop()));
-    }
-
     private RealmResults<E> results(Comparator<Object> order) {
         mRealm.checkOpen();
-        if (mGroups.size() > 1) {
-            throw new UnsupportedOperationException("beginGroup() without endGroup()");
-        }
-        return new RealmResults<>(mRealm, mClass, join(mGroups.peek()), order);
+        final List<Predicate<Object>> conditions = new ArrayList<>(mConditions);
+        return new RealmResults<>(mRealm, mClass, row -> conditions.stream().allMatch(c -> c.test(row)), order);
     }
 
     /** The matching rows in the order they were stored; live: they follow later writes. */
@@ -140,22 +59,10 @@ public class RealmQuery<E> {
         return findAllSorted(field, Sort.ASCENDING);
     }
 
-    public RealmResults<E> findAllSorted(String field, Sort sort) {
-        return findAllSorted(new String[]{field}, new Sort[]{sort});
-    }
-
-    public RealmResults<E> findAllSorted(String[] fields, Sort[] sorts) {
-        Comparator<Object> order = null;
-        for (int i = 0; i < fields.length; i++) {
-            final String field = fields[i];
-            RealmStore.checkPath(mClass, field);
-            Comparator<Object> by = (a, b) -> RealmStore.compare(RealmStore.value(a, field), RealmStore.value(b, field));
-            if (sorts[i] == Sort.DESCENDING) {
-                by = by.reversed();
-            }
-            order = order == null ? by : order.thenComparing(by);
-        }
-        return results(order);
+    public RealmResults<E> findAllSorted(final String field, Sort sort) {
+        RealmStore.field(mClass, field);
+        Comparator<Object> order = (a, b) -> RealmStore.compare(RealmStore.value(a, field), RealmStore.value(b, field));
+        return results(sort == Sort.DESCENDING ? order.reversed() : order);
     }
 
     public E findFirst() {

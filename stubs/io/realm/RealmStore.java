@@ -78,21 +78,8 @@ final class RealmStore {
         throw new IllegalArgumentException("Field '" + name + "' does not exist in " + cls.getSimpleName());
     }
 
-    /** Checks a field path such as "secName" or "link.secName" (through linked objects). */
-    static void checkPath(Class<?> cls, String path) {
-        for (String name : path.split("\\.")) {
-            cls = field(cls, name).getType();
-        }
-    }
-
-    static Object value(Object row, String path) {
-        for (String name : path.split("\\.")) {
-            if (row == null) {
-                return null;
-            }
-            row = read(row, field(row.getClass(), name));
-        }
-        return row;
+    static Object value(Object row, String name) {
+        return read(row, field(row.getClass(), name));
     }
 
     static Object read(Object row, Field field) {
@@ -269,14 +256,6 @@ final class RealmStore {
 
     synchronized void deleteAll(Class<?> cls) {
         delete(new ArrayList<>(table(cls)));
-    }
-
-    synchronized void deleteAll() {
-        List<RealmObject> rows = new ArrayList<>();
-        for (List<RealmObject> table : mTables.values()) {
-            rows.addAll(table);
-        }
-        delete(rows);
     }
 
     /** After a commit, each looper thread's Realm takes in the new version on its own looper. */
