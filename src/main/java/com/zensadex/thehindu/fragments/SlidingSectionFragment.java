@@ -172,7 +172,7 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
         }
 
         // Rebuild the pager and tabs whenever the section list changes
-        mSectionTables.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<SectionTable>>() {
+        final OrderedRealmCollectionChangeListener<RealmResults<SectionTable>> sectionsListener = new OrderedRealmCollectionChangeListener<RealmResults<SectionTable>>() {
             @Override
             public void onChange(RealmResults<SectionTable> results, OrderedCollectionChangeSet changeSet) {
                 // Change notifications can arrive after the fragment is detached, when
@@ -285,7 +285,11 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
                     }
                 }
             }
-        });
+        };
+        mSectionTables.addChangeListener(sectionsListener);
+        // Sections stored before this view was made bring no change, so the pager is filled from
+        // them here once.
+        sectionsListener.onChange(mSectionTables, null);
 
         Log.i(TAG, "onCreateView: " + parentSectionName);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
