@@ -42,9 +42,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void burgerOpensSubsectionPagerAndStaticPage() throws InterruptedException {
+    public void burgerOpensSectionTabSubsectionPagerAndStaticPage() throws InterruptedException {
         MainActivity mainActivity = StartApp.launch();
         ListView burgerList = mainActivity.findViewById(R.id.burgerListView);
+
+        burgerList.performItemClick(null, burgerTexts(burgerList).indexOf("Business"), 0);
+        assertEquals(4, SlidingSectionFragment.mViewPager.getCurrentItem());
 
         burgerList.performItemClick(null, burgerTexts(burgerList).indexOf("News"), 0);
         SlidingSectionFragment subsections = StartApp.runUntil(() -> {
