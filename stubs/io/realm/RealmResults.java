@@ -92,7 +92,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
             throw new IllegalStateException("Realm cannot be automatically updated on a thread without a looper.");
         }
         if (mListeners.isEmpty()) {
-            mSeen = seen();
+            synchronized (mStore) {
+                // When commits this thread has not taken in yet changed the class, the listeners
+                // hear of them once it does, as in Realm.
+                mSeen = mStore.changedSince(mClass, mRealm.visibleVersion()) ? null : seen();
+            }
             mStore.watch(this, true);
         }
         mListeners.add(listener);

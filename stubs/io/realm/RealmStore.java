@@ -34,6 +34,8 @@ final class RealmStore {
     // bumped by every write and every commit; results re-run their query when it moved
     long mVersion;
     private final Map<Class<?>, List<RealmObject>> mTables = new HashMap<>();
+    // the version of each class's last added, updated or deleted row
+    private final Map<Class<?>, Long> mClassVersions = new HashMap<>();
     final List<RealmResults<?>> mWatched = new CopyOnWriteArrayList<>();
     // the Realms of looper threads, which take in each commit on their looper
     final List<Realm> mLooperRealms = new CopyOnWriteArrayList<>();
@@ -205,7 +207,7 @@ final class RealmStore {
             }
             write(row, field, value);
         }
-        mVersion++;
+        mClassVersions.put(cls, ++mVersion);
         return row;
     }
 
@@ -236,8 +238,10 @@ final class RealmStore {
         for (List<RealmObject> table : mTables.values()) {
             table.removeIf(gone::contains);
         }
+        mVersion++;
         for (Object row : gone) {
             ((RealmObject) row).mRealmDeleted = true;
+            mClassVersions.put(row.getClass(), mVersion);
         }
         for (List<RealmObject> table : mTables.values()) {
             for (RealmObject row : table) {
@@ -251,7 +255,11 @@ final class RealmStore {
                 }
             }
         }
-        mVersion++;
+    }
+
+    synchronized boolean changedSince(Class<?> cls, long version) {
+        Long changed = mClassVersions.get(cls);
+        return changed != null && changed > version;
     }
 
     synchronized void deleteAll(Class<?> cls) {
