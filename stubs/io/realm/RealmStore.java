@@ -34,7 +34,11 @@ final class RealmStore {
     // bumped by every write and every commit; results re-run their query when it moved
     long mVersion;
     private final Map<Class<?>, List<RealmObject>> mTables = new HashMap<>();
-    private final List<RealmResults<?>> mWatched = new CopyOnWriteArrayList<>();
+    // the version of each class's last added, updated or deleted row
+    private final Map<Class<?>, Long> mClassVersions = new HashMap<>();
+    final List<RealmResults<?>> mWatched = new CopyOnWriteArrayList<>();
+    // the Realms of looper threads, which take in each commit on their looper
+    final List<Realm> mLooperRealms = new CopyOnWriteArrayList<>();
 
     static synchronized RealmStore get(String name) {
         RealmStore store = sStores.get(name);
@@ -76,21 +80,8 @@ final class RealmStore {
         throw new IllegalArgumentException("Field '" + name + "' does not exist in " + cls.getSimpleName());
     }
 
-    /** Checks a field path such as "secName" or "link.secName" (through linked objects). */
-    static void checkPath(Class<?> cls, String path) {
-        for (String name : path.split("\\.")) {
-            cls = field(cls, name).getType();
-        }
-    }
-
-    static Object value(Object row, String path) {
-        for (String name : path.split("\\.")) {
-            if (row == null) {
-                return null;
-            }
-            row = read(row, field(row.getClass(), name));
-        }
-        return row;
+    static Object value(Object row, String name) {
+        return read(row, field(row.getClass(), name));
     }
 
     static Object read(Object row, Field field) {
@@ -216,7 +207,7 @@ final class RealmStore {
             }
             write(row, field, value);
         }
-        mVersion++;
+        mClassVersions.put(cls, ++mVersion);
         return row;
     }
 
@@ -247,8 +238,10 @@ final class RealmStore {
         for (List<RealmObject> table : mTables.values()) {
             table.removeIf(gone::contains);
         }
+        mVersion++;
         for (Object row : gone) {
             ((RealmObject) row).mRealmDeleted = true;
+            mClassVersions.put(row.getClass(), mVersion);
         }
         for (List<RealmObject> table : mTables.values()) {
             for (RealmObject row : table) {
@@ -262,28 +255,24 @@ final class RealmStore {
                 }
             }
         }
-        mVersion++;
+    }
+
+    synchronized boolean changedSince(Class<?> cls, long version) {
+        Long changed = mClassVersions.get(cls);
+        return changed != null && changed > version;
     }
 
     synchronized void deleteAll(Class<?> cls) {
         delete(new ArrayList<>(table(cls)));
     }
 
-    synchronized void deleteAll() {
-        List<RealmObject> rows = new ArrayList<>();
-        for (List<RealmObject> table : mTables.values()) {
-            rows.addAll(table);
-        }
-        delete(rows);
-    }
-
-    /** After a commit, each watched result checks on its own thread whether it changed. */
+    /** After a commit, each looper thread's Realm takes in the new version on its own looper. */
     void committed() {
         synchronized (this) {
             mVersion++;
         }
-        for (RealmResults<?> results : mWatched) {
-            results.schedule();
+        for (Realm realm : mLooperRealms) {
+            realm.postRefresh();
         }
     }
 
