@@ -1528,7 +1528,7 @@ public class PlayVideoCampaignActivity extends Activity {
                 // Start and end are parsed in the device's default time zone, and that zone's ID
                 // is stored with the event.
                 TimeZone tz = TimeZone.getDefault();
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH);
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
                 Date startDateObj = format.parse(videoCampaign.p().d());
                 Date endDateObj = format.parse(videoCampaign.p().e());
 
@@ -1626,7 +1626,7 @@ public class PlayVideoCampaignActivity extends Activity {
     private void addCalendarIntent() {
         try {
             TimeZone tz = TimeZone.getDefault();
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
             Date startDateObj = format.parse(videoCampaign.p().d());
             Date endDateObj = format.parse(videoCampaign.p().e());
 
