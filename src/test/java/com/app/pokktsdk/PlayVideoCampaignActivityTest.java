@@ -1,0 +1,208 @@
+package com.app.pokktsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.app.pokktsdk.b.RewardTracker;
+import com.app.pokktsdk.b.a_2;
+import com.app.pokktsdk.c.FollowUpType;
+import com.app.pokktsdk.e.CalendarEvent;
+import com.app.pokktsdk.e.VideoCampaign;
+import com.app.pokktsdk.i.FileUtil;
+import com.app.pokktsdk.i.OfferDatabase;
+import com.zensadex.thehindu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The campaign screen, started as the SDK's show call starts it, with a cached video file. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayVideoCampaignActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> told = new ArrayList<String>();
+    private VideoCampaign campaign;
+    private AdConfig config;
+    private MediaPlayer player;
+
+    @Before
+    public void setUp() throws Exception {
+        RewardTracker.a(new a_2() {
+            public void onAdDisplayed(AdConfig ad) { told.add("displayed"); }
+            public void onAdCompleted(AdConfig ad) { told.add("completed"); }
+            public void onAdSkipped(AdConfig ad) { told.add("skipped"); }
+            public void onAdGratified(AdConfig ad, float reward) { told.add("gratified " + reward); }
+            public void onAdClosed(AdConfig ad, boolean interrupted) { told.add("closed " + interrupted); }
+        });
+        campaign = new VideoCampaign();
+        campaign.offerId = "offer-1";
+        campaign.videoUrl = "http://127.0.0.1/videos/clip.mp4";
+        campaign.clickUrl = "http://127.0.0.1/offer";
+        campaign.skipTime = 5;
+        campaign.confirmSkip = 1;
+        campaign.vc = 10;
+        campaign.network.name = "POKKT";
+        config = new AdConfig();
+        config.incentivised = true;
+        config.skipEnabled = true;
+        File video = new File(campaign.a(app, FileUtil.a(app)));
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+    }
+
+    private PlayVideoCampaignActivity start() {
+        AdManager.a(new AdRecord(app));
+        Intent intent = new Intent(app, PlayVideoCampaignActivity.class)
+                .putExtra("adConfig", config).putExtra("videoCampaign", campaign).putExtra("isCaching", true);
+        return Robolectric.buildActivity(PlayVideoCampaignActivity.class, intent).setup().get();
+    }
+
+    /** The video view prepares the 10 s file in its player and starts it. */
+    private ShadowVideoView play(PlayVideoCampaignActivity activity) throws Exception {
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.id_videoview));
+        String path = video.getVideoURIString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        player = new MediaPlayer();
+        player.setDataSource(path);
+        player.prepare();
+        video.setDuration(10000);
+        video.getOnPreparedListener().onPrepared(player);
+        return video;
+    }
+
+    private void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void playsCountsDownUnlocksSkipAndSkipAsksThenCloses() throws Exception {
+        PlayVideoCampaignActivity activity = start();
+        ShadowVideoView video = play(activity);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals(new File(campaign.a(app, FileUtil.a(app))).getPath(), video.getVideoURIString());
+
+        idle(2500);
+        TextView skipText = activity.findViewById(R.id.id_skiptext);
+        View skip = activity.findViewById(R.id.id_btn_skip);
+        assertEquals(View.VISIBLE, skipText.getVisibility());
+        assertTrue(skipText.getText().toString(), skipText.getText().toString().matches("You can skip video in [23] seconds"));
+        assertEquals(View.GONE, skip.getVisibility());
+
+        idle(3500);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals(View.GONE, skipText.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_incent_text).getVisibility());
+
+        skip.performClick();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Skipping this video will earn you NO rewards. Are you sure?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(activity.isFinishing());
+        assertEquals("[displayed, skipped, closed false]", told.toString());
+    }
+
+    @Test
+    public void completionGrantsTheRewardOnceAndCloses() throws Exception {
+        PlayVideoCampaignActivity activity = start();
+        play(activity).getOnCompletionListener().onCompletion(player);
+        assertTrue(activity.isFinishing());
+        assertEquals("[displayed, gratified 10.0, completed, closed false]", told.toString());
+    }
+
+    @Test
+    public void aTapOnTheVideoOpensTheCampaignUrl() throws Exception {
+        PlayVideoCampaignActivity activity = start();
+        ShadowVideoView video = play(activity);
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.id_videoview).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(150);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(campaign.clickUrl, opened.getDataString());
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void theCalendarFollowUpInsertsTheEventAtItsTimeAndKeepsItsUri() throws Exception {
+        campaign.followUp = FollowUpType.CALENDAR;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        campaign.calendar = new CalendarEvent();
+        campaign.calendar.title = "Launch";
+        campaign.calendar.start = "2020-01-01 12:30";
+        campaign.calendar.end = "2020-01-01 13:30";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        OfferDatabase db = new OfferDatabase(app);
+        db.getWritableDatabase().execSQL("INSERT INTO tbl_offer (offer_id) VALUES (?)", new Object[]{"offer-1"});
+
+        PlayVideoCampaignActivity activity = start();
+        play(activity).getOnCompletionListener().onCompletion(player);
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.id_imageview).performClick();
+
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertEquals(CalendarContract.Events.CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        ContentValues event = resolver.getInsertStatements().get(0).getContentValues();
+        long start = LocalDateTime.of(2020, 1, 1, 12, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(start, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(start + 3600000L, (long) event.getAsLong(CalendarContract.Events.DTEND));
+        assertEquals("Launch", event.getAsString(CalendarContract.Events.TITLE));
+        Cursor row = db.getReadableDatabase().rawQuery("SELECT event_uri FROM tbl_offer WHERE offer_id = ?", new String[]{"offer-1"});
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(0), row.getString(0).startsWith(CalendarContract.Events.CONTENT_URI + "/"));
+        row.close();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingCachedFileOrNoCurrentAdClosesTheScreen() {
+        new File(campaign.a(app, FileUtil.a(app))).delete();
+        assertTrue(start().isFinishing());
+        assertEquals("[closed false]", told.toString());
+
+        Intent intent = new Intent(app, PlayVideoCampaignActivity.class)
+                .putExtra("adConfig", config).putExtra("videoCampaign", campaign).putExtra("isCaching", true);
+        AdManager.a((AdRecord) null);
+        assertTrue(Robolectric.buildActivity(PlayVideoCampaignActivity.class, intent).create().get().isFinishing());
+    }
+}
