@@ -17,12 +17,14 @@ import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.app.pokktsdk.b.RewardTracker;
 import com.app.pokktsdk.b.a_2;
 import com.app.pokktsdk.c.FollowUpType;
+import com.app.pokktsdk.c.TrackingEvent;
 import com.app.pokktsdk.e.CalendarEvent;
 import com.app.pokktsdk.e.VideoCampaign;
 import com.app.pokktsdk.i.FileUtil;
@@ -156,6 +158,57 @@ public class PlayVideoCampaignActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(campaign.clickUrl, opened.getDataString());
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void muteSilencesThePlayerAndBackClosesInterrupted() throws Exception {
+        PlayVideoCampaignActivity activity = start();
+        play(activity);
+        View mute = activity.findViewById(R.id.id_mute_button);
+        mute.performClick();
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+        mute.performClick();
+        assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals("[displayed, closed true]", told.toString());
+    }
+
+    @Test
+    public void theBannerFollowUpOpensItsUrlAndItsCloseButtonCloses() throws Exception {
+        campaign.followUp = FollowUpType.BANNER;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        campaign.bannerFollowUpUrl = "tel:5551234";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+        PlayVideoCampaignActivity activity = start();
+        play(activity).getOnCompletionListener().onCompletion(player);
+        activity.findViewById(R.id.id_imageview).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, opened.getAction());
+        assertEquals("tel:5551234", opened.getDataString());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.id_closebutton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSurveyFollowUpLoadsItsTrackedUrlAndItsPageCanClose() throws Exception {
+        campaign.followUp = FollowUpType.SURVEY;
+        campaign.surveyPrefetchPercent = 100;
+        campaign.surveyUrl = "http://127.0.0.1/survey?lang=en";
+        campaign.campaignId = "c-1";
+        campaign.trackId = "t 1";
+        PlayVideoCampaignActivity activity = start();
+        play(activity).getOnCompletionListener().onCompletion(player);
+        WebView web = activity.findViewById(R.id.id_web);
+        assertEquals("http://127.0.0.1/survey?lang=en&key=&campaign_id=c-1&offer_id=offer-1&event_type="
+                + TrackingEvent.SURVEY_FETCH_EVENT.a() + "&track_id=t%201", shadowOf(web).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+        ((PlayVideoCampaignActivity.JsBridge) shadowOf(web).getJavascriptInterface("Android")).closeVideoActivity();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
