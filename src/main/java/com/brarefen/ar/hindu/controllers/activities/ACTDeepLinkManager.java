@@ -22,7 +22,7 @@ import com.brarefen.ar.hindu.HinduResources;
 import com.brarefen.ar.hindu.common.ExtraKeys;
 import com.brarefen.ar.hindu.controllers.AppController;
 import com.brarefen.data.AppDBManager;
-import com.brarefen.data.Result;
+import com.brarefen.model.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public class ACTDeepLinkManager extends Activity {
             @Override
             public final void run() {
                 // Send the data request.
-                final ApiCall call = ApiClient.createCall("http://api.service.example", controller.apiKey, null, new ApiCallback() {
+                final ApiCall call = ApiClient.createApiCall(System.getProperty("ar.service.url", "http://api.service.example"), controller.apiKey, null, new ApiCallback() {
                     @Override
-                    public final void onResult(int errorCode, Result result, String data) {
-                        if (result.isSuccessful()) {
+                    public final void onResponse(int errorCode, Result result, String data) {
+                        if (result.isSuccess()) {
                             // The call succeeded. Update the AppDBManager in the controller.
                             try {
                                 AppDBManager adb = (AppDBManager) result.getData();
@@ -161,6 +161,7 @@ public class ACTDeepLinkManager extends Activity {
 
                         Log.d(ACTDeepLinkManager.class.getSimpleName(), "finish() called from here 1");
                         finish();
+                        return;
                     }
                     feedToken = wololinkId.split(linkPrefix)[1];
                     Log.d(ACTDeepLinkManager.class.getSimpleName(),"FEED TOKE  :   "+feedToken);

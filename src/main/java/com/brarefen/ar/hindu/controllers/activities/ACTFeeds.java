@@ -20,7 +20,7 @@ import com.brarefen.ar.hindu.common.Analytics;
 import com.brarefen.ar.hindu.controllers.AppController;
 import com.brarefen.ar.hindu.controllers.fragments.CatalogueFragment;
 import com.brarefen.data.AppDBManager;
-import com.brarefen.data.Result;
+import com.brarefen.model.Result;
 
 public class ACTFeeds extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class ACTFeeds extends AppCompatActivity {
 
     private ApiCall sendRequest(ApiCallback broadcastRequestCallback){
         try {
-            return ApiClient.createCall("http://api.service.example", this.controller.apiKey, null, broadcastRequestCallback);
+            return ApiClient.createApiCall(System.getProperty("ar.service.url", "http://api.service.example"), this.controller.apiKey, null, broadcastRequestCallback);
         }catch(Exception e){
             return null;
         }
@@ -49,8 +49,8 @@ public class ACTFeeds extends AppCompatActivity {
                 try {
                     ApiCall call = sendRequest(new ApiCallback() {
                         @Override
-                        public void onResult(int errorCode, Result result, String details) {
-                            if (result.isSuccessful()) {
+                        public void onResponse(int errorCode, Result result, String details) {
+                            if (result.isSuccess()) {
                                 // Update the AppDBManager in the AppController, if available.
                                 try {
                                     AppDBManager adb = (AppDBManager) result.getData();
@@ -140,7 +140,7 @@ public class ACTFeeds extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         //make full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         findViewById(HinduResources.ViewIds.uiTVtitle).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -152,10 +152,10 @@ public class ACTFeeds extends AppCompatActivity {
         }
         // Configure the action bar
         try {
-            this.getSupportActionBar().b();
+            this.getSupportActionBar().hide();
             getActionBar().setDisplayShowTitleEnabled(false);
         }catch (Exception e){}
-        transaction.b(HinduResources.ViewIds.uiFLContainer, catalogueFragment).c();
+        transaction.replace(HinduResources.ViewIds.uiFLContainer, catalogueFragment).commit();
     }
 
     @Override

@@ -36,17 +36,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.amazonaws.com.google.gson.ExclusionStrategy;
-import com.amazonaws.com.google.gson.FieldAttributes;
-import com.amazonaws.com.google.gson.Gson;
-import com.amazonaws.com.google.gson.GsonBuilder;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.brarefen.api.ApiClient;
 import com.brarefen.api.request.ApiCall;
 import com.brarefen.api.request.ApiCallback;
 import com.brarefen.ar.hindu.R;
-import com.brarefen.ar.hindu.helpers.Analytics;
-import com.brarefen.ar.hindu.helpers.ExtraKeys;
+import com.brarefen.ar.hindu.common.Analytics;
+import com.brarefen.ar.hindu.common.ExtraKeys;
 import com.brarefen.ar.hindu.controllers.AppController;
 import com.brarefen.ar.hindu.controllers.BlowUpPresenter;
 import com.brarefen.ar.hindu.controllers.MediaUrlBuilder;
@@ -164,6 +164,11 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 							public boolean shouldSkipField(FieldAttributes f) {
 								return "dataSetObserversList"
 										.equals(f.getName());
+							}
+
+							@Override
+							public boolean shouldSkipClass(Class<?> c) {
+								return false;
 							}
 						} }).create();
 		Log.d(logTag, "" + (savedInstanceState == null));
@@ -313,7 +318,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 					public void run() {
 						ApiCall apiCall =
 								ApiClient.createApiCall(
-										"https://api.arfeed.example",
+										System.getProperty("ar.feed.url", "https://api.arfeed.example"),
 										appController.apiPath,
 										null,
 										new ApiCallback() {
@@ -754,7 +759,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				ApiCall apiCall =
-						ApiClient.createApiCall("https://api.arfeed.example",
+						ApiClient.createApiCall(System.getProperty("ar.feed.url", "https://api.arfeed.example"),
 								appController.apiPath, null,
 								new ApiCallback() {
 
@@ -969,7 +974,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	private void sendEmail(String emails, String bodyText) {
 
 		String[] email = emails.split(";");
-		String subject = emails.substring(email[0].length() + 1);
+		String subject = email.length > 1 ? emails.substring(email[0].length() + 1) : "";
 
 		try {
 
@@ -1235,7 +1240,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				} else {
 					try {
 						String message =
-								getResources().getString(com.brarefen.ar.R.string.permision_denied_call);
+								getResources().getString(com.brarefen.ar.R.string.permision_denied_sms);
 						String appName =
 								getApplicationInfo().loadLabel(getPackageManager()).toString();
 
@@ -1379,10 +1384,10 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		// currentFeed must be non-null here. Its id is published to the static currentFeedId on
+		// The feed's id (null while it is not loaded) is published to the static currentFeedId on
 		// every click.
 		FeedItem feedItem = currentFeed;
-		currentFeedId = currentFeed.getId();
+		currentFeedId = currentFeed != null ? currentFeed.getId() : null;
 		if (v.getId() == R.id.close) {
 
 			if (augmentShowing) {
@@ -1569,7 +1574,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		augmentShowing = true;
 		imageAugmentShowing = true;
         if (fragmentContainer != null) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
            
             imageFragment = ImageAugmentFragment.newInstance(url,
                     new AugmentListener() {
@@ -1596,9 +1601,9 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 						}
 
                     });
-            transaction.b(fragmentContainer.getId(),
+            transaction.replace(fragmentContainer.getId(),
                         imageFragment);
-            transaction.c();
+            transaction.commit();
             
         }
         Handler handler = new Handler();
@@ -1613,10 +1618,10 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
     }
 
 	private void hideImageAugment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.a(imageFragment);
-        transaction.c();
+        transaction.remove(imageFragment);
+        transaction.commit();
 
         fragmentContainer.setVisibility(View.GONE);
         augmentShowing = false;
@@ -1628,7 +1633,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		augmentShowing = true;
 		videoAugmentShowing = true;
 		 if (fragmentContainer != null) {
-		        FragmentTransaction transaction = getSupportFragmentManager().a();
+		        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		            videoFragment = VideoAugmentFragment.newInstance(s, position,
 		                    new AugmentListener() {
@@ -1655,18 +1660,18 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		                            hideVideoAugment();
 		                        }
 		                    });
-		            transaction.b(fragmentContainer.getId(),
+		            transaction.replace(fragmentContainer.getId(),
 		                    videoFragment);
-		            transaction.c();
+		            transaction.commit();
 		            fragmentContainer.setVisibility(View.VISIBLE);
 		        }
 	}
 
 	private void hideVideoAugment() {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.a(videoFragment);
-		transaction.c();
+		transaction.remove(videoFragment);
+		transaction.commit();
 
 		fragmentContainer.setVisibility(View.GONE);
 		augmentShowing = false;

@@ -19,7 +19,7 @@ import com.brarefen.ar.hindu.HinduResources;
 import com.brarefen.ar.hindu.common.Analytics;
 import com.brarefen.ar.hindu.controllers.AppController;
 import com.brarefen.data.AppDBManager;
-import com.brarefen.data.Result;
+import com.brarefen.model.Result;
 
 public class ACTInfo extends Activity implements View.OnClickListener{
 
@@ -36,7 +36,7 @@ public class ACTInfo extends Activity implements View.OnClickListener{
 
     final ApiCall sendRequest(ApiCallback broadcastRequestCallback){
         try {
-            return ApiClient.createCall("http://api.service.example", this.controller.apiKey, null, broadcastRequestCallback);
+            return ApiClient.createApiCall(System.getProperty("ar.service.url", "http://api.service.example"), this.controller.apiKey, null, broadcastRequestCallback);
         }catch(Exception e){
             return null;
         }
@@ -102,8 +102,8 @@ public class ACTInfo extends Activity implements View.OnClickListener{
 
 
                                 @Override
-                                public void onResult(int errorCode, Result result, String details) {
-                                    if (result.isSuccessful()) {
+                                public void onResponse(int errorCode, Result result, String details) {
+                                    if (result.isSuccess()) {
 
                                         try {
                                             AppDBManager adb = (AppDBManager) result.getData();
@@ -147,6 +147,7 @@ public class ACTInfo extends Activity implements View.OnClickListener{
         }
         webview.setText("Morning Ledger PaperLive powered by LUMINA unlocks live media, quick links and smart actions on Morning Ledger Newspaper print ads. This feature will help you find instant relevant information on the ad and interact with the advertiser efficiently.");
         facebookButton.setOnClickListener(this);
+        twitterButton.setOnClickListener(this);
         youtubeButton.setOnClickListener(this);
         linkedinButton.setOnClickListener(this);
         supportView.setOnClickListener(this);

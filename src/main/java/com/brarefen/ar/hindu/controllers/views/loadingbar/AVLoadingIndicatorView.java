@@ -112,7 +112,7 @@ public class AVLoadingIndicatorView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        paint.setColor(Color.RED);
+        paint.setColor(indicatorColor);
         indicator.draw(canvas, paint);
     }
 
@@ -124,6 +124,7 @@ public class AVLoadingIndicatorView extends View {
         if (!hasLayout) {
             hasLayout = true;
             indicator.size = indicator.computeSize();
+            if (getVisibility() == VISIBLE) indicator.setStatus(Indicator.Status.START);
         }
     }
 
