@@ -2,6 +2,7 @@ package com.brarefen.ar.hindu.controllers.activities;
 
 import static com.brarefen.ar.hindu.controllers.activities.ArScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarefen.ar.hindu.R;
+import com.brarefen.ar.hindu.controllers.fragments.ImageAugmentFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.ar.ArFeedServer;
 import standin.ar.LicenceServer;
@@ -159,6 +164,32 @@ public class ImageBlowUpTest {
         assertEquals("Book a ride", titles(rows(blowUp).get(0)));
         Intent mail = click(blowUp, rows(blowUp).get(2), 0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("rides@cycles.example", mail.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void playOpensTheImageAugmentWhichSurvivesRecreationAndBackClosesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Bundle link = new Bundle();
+        link.putString("BUNDLE_EXTRA_string_feed_token", "sunrise-tea");
+        ActivityController<ACTImageBlowUp> controller = Robolectric.buildActivity(ACTImageBlowUp.class,
+                new Intent().putExtra("BUNDLE_EXTRA_web_link", link)).setup();
+        final ACTImageBlowUp activity = controller.get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.uiTVFeedTitle)).length() > 0);
+        activity.findViewById(R.id.uiIVFeedPlayVideo).performClick();
+        waitFor(() -> activity.findViewById(R.id.uiIVAugment) != null
+                && ((ImageView) activity.findViewById(R.id.uiIVAugment)).getDrawable() != null);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.uiFLFragmentContainer).getVisibility());
+
+        controller.recreate();
+        final ACTImageBlowUp recreated = controller.get();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.uiFLFragmentContainer).getVisibility());
+        assertTrue(recreated.getSupportFragmentManager().findFragmentById(R.id.uiFLFragmentContainer) instanceof ImageAugmentFragment);
+        recreated.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, recreated.findViewById(R.id.uiFLFragmentContainer).getVisibility());
+        assertFalse(recreated.isFinishing());
     }
 
     @Test
