@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.NoFill;
 import com.google.android.gms.ads.AdSize;
 
 public class PublisherAdView extends FrameLayout implements NoFill.ListenerSource {

@@ -5,6 +5,7 @@ package com.google.android.gms.ads.doubleclick;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.NoFill;
 
 public class PublisherInterstitialAd implements NoFill.ListenerSource {
     private AdListener mAdListener;

@@ -1,24 +1,22 @@
 // Part of the Google Mobile Ads stand-in: reports "no fill" to a listener on the main looper, after the
 // caller's current work, as a real network answer would arrive.
-package com.google.android.gms.ads.doubleclick;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdListener;
-
-final class NoFill {
+public final class NoFill {
     /** The code a real request reports when it finds no ad. */
-    static final int ERROR_CODE_NO_FILL = 3;
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     private NoFill() {
     }
 
-    interface ListenerSource {
+    public interface ListenerSource {
         AdListener getAdListener();
     }
 
-    static void report(final ListenerSource source) {
+    public static void report(final ListenerSource source) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
