@@ -111,8 +111,7 @@ public class DailyDigestFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(getActivity()) && fetchDigest) {
             mProgressBar.setVisibility(View.VISIBLE);
             mDigestRecyclerView.setVisibility(View.GONE);
-            // The list is filled later in onEvent, and mDailyDigestAdapter stays null on this
-            // path.
+            // The list is filled later in onEvent.
             ApiCallHandler.fetchDailyDigest(mMainActivity);
         } else {
             RealmResults dailyDigestList = DatabaseJanitor.getDailyDigestList();
@@ -137,8 +136,7 @@ public class DailyDigestFragment extends Fragment {
         if (!TheHindu.getmEventBus().isRegistered(this)) {
             TheHindu.getmEventBus().register(this);
         }
-        // Refresh from the database only when onCreateView built the list from the cache; after a
-        // network fetch this field is still null.
+        // Refresh from the database once a list has been built, from the cache or after a fetch.
         if (mDailyDigestAdapter != null) {
             RealmResults dailyDigestList = DatabaseJanitor.getDailyDigestList();
             Log.d("List", "onCreateView: " + dailyDigestList);
@@ -178,11 +176,11 @@ public class DailyDigestFragment extends Fragment {
 
                 mDigestRecyclerView.setVisibility(View.VISIBLE);
                 ArrayList<ArticleDetail> articleDetailList = ArticleUtil.convertArticleBeanListToArticleDetailList(dailyDigestList);
-                DailyDigestAdapter dailyDigestAdapter = new DailyDigestAdapter(mMainActivity, articleDetailList, mMainActivity);
+                mDailyDigestAdapter = new DailyDigestAdapter(mMainActivity, articleDetailList, mMainActivity);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(mMainActivity, LinearLayoutManager.VERTICAL, false);
                 mDigestRecyclerView.setLayoutManager(mLayoutManager);
                 mDigestRecyclerView.setHasFixedSize(true);
-                mDigestRecyclerView.setAdapter(dailyDigestAdapter);
+                mDigestRecyclerView.setAdapter(mDailyDigestAdapter);
 
                 break;
 
