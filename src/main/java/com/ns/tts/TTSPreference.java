@@ -36,4 +36,20 @@ public class TTSPreference {
     public String getCountry() {
         return mPreferences.getString("country", Locale.getDefault().getCountry());
     }
+
+    public void setSpeed(float speed) {
+        mPreferences.edit().putFloat("speed", speed).apply();
+    }
+
+    public void setPitch(float pitch) {
+        mPreferences.edit().putFloat("pitch", pitch).apply();
+    }
+
+    public void setLanguage(String language) {
+        mPreferences.edit().putString("language", language).apply();
+    }
+
+    public void setCountry(String country) {
+        mPreferences.edit().putString("country", country).apply();
+    }
 }

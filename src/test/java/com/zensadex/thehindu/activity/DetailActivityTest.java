@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ns.tts.TTSPreference;
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.TheHindu;
 import com.zensadex.thehindu.database.ApiCallHandler;
@@ -158,8 +159,10 @@ public class DetailActivityTest {
 
     @Test
     public void speakReadsEveryPartWithTheStoredLanguageAndRate() throws Exception {
-        mContext.getSharedPreferences("TTSPreference", Context.MODE_PRIVATE).edit()
-                .putString("language", "fr").putString("country", "FR").putFloat("speed", 1.5f).commit();
+        TTSPreference preference = TTSPreference.getInstance(mContext);
+        preference.setLanguage("fr");
+        preference.setCountry("FR");
+        preference.setSpeed(1.5f);
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 120; i++) {
             longText.append("Le récif est long de dix kilomètres. ");
