@@ -1,20 +1,24 @@
 package com.zensadex.thehindu.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.widget.MediaController;
+import android.widget.VideoView;
 
 import com.zensadex.thehindu.R;
 
 /**
- * The video player screen for a hosted video ("videoId"). The player engine is not part of the
- * app: the screen names the video it would play.
+ * Plays an article's hosted video ("videoId", its address) full screen with the platform's player.
  */
 public class VideoPlayerActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_video);
-        ((TextView) findViewById(R.id.video_id_text)).setText(getString(R.string.video_id, getIntent().getStringExtra("videoId")));
+        setContentView(R.layout.activity_video_player);
+        VideoView videoView = findViewById(R.id.video_view);
+        videoView.setMediaController(new MediaController(this));
+        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("videoId")));
+        videoView.start();
     }
 }

@@ -14,6 +14,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -123,6 +124,28 @@ public class DetailActivityTest {
         View page = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         assertEquals(second, title(page));
         assertTrue(body(page).length() > 0);
+    }
+
+    @Test
+    public void mediaButtonsOpenTheVideoPlayerAndTheGallery() throws Exception {
+        DetailActivity video = open(1044, null);
+        waitFor(() -> video.findViewById(R.id.article_scrollview).getVisibility() == View.VISIBLE);
+        video.findViewById(R.id.multimedia_button).performClick();
+        Intent player = shadowOf(video).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("videoId").endsWith("/media/metro-station.mp4"));
+
+        DetailActivity photo = open(1045, null);
+        waitFor(() -> photo.findViewById(R.id.article_scrollview).getVisibility() == View.VISIBLE);
+        photo.findViewById(R.id.detail_image).performClick();
+        Intent gallery = shadowOf(photo).getNextStartedActivity();
+        ImageGallaryVerticleActivity galleryScreen = Robolectric.buildActivity(ImageGallaryVerticleActivity.class, gallery)
+                .setup().get();
+        ViewGroup images = galleryScreen.findViewById(R.id.gallary_image_list);
+        assertEquals("Photos: the festival of lights", ((TextView) images.getChildAt(0)).getText().toString());
+        assertEquals(1 + 3, images.getChildCount());
+        assertEquals("Lamps by the river", ((TextView) images.getChildAt(1).findViewById(R.id.photo_story_caption))
+                .getText().toString());
     }
 
     private static ArticleDetail article(String de) {
