@@ -30,6 +30,10 @@ public class UserPref {
         return mPreferences.getBoolean(IS_USER_THEME_DAY, true);
     }
 
+    public void setUserThemeDay(boolean isDay) {
+        mPreferences.edit().putBoolean(IS_USER_THEME_DAY, isDay).apply();
+    }
+
     public boolean isMeteredPaywallEnabled() {
         return mPreferences.getBoolean(IS_METERED_PAYWALL_ENABLED, true);
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Supplier;
@@ -31,8 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void start() throws InterruptedException {
         MainActivity mainActivity = launch();
+        // the pages load their lists after the tabs are filled
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         printTexts(mainActivity.getWindow().getDecorView(), "");
     }
 
