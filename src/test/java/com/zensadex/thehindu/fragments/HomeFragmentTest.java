@@ -1,0 +1,175 @@
+package com.zensadex.thehindu.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zensadex.thehindu.R;
+import com.zensadex.thehindu.activity.MainActivity;
+import com.zensadex.thehindu.adapter.HomeAdapter;
+import com.zensadex.thehindu.database.DataTestBase;
+import com.zensadex.thehindu.database.DatabaseJanitor;
+import com.zensadex.thehindu.model.ArticleBean;
+import com.zensadex.thehindu.model.BookmarkBean;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home feed in MainActivity's section pager, fed by the news server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest extends DataTestBase {
+
+    private MainActivity mActivity;
+    private RecyclerView mList;
+
+    /** Syncs the sections, starts the app's main screen and waits for the home feed's sync. */
+    private void showHome() throws Exception {
+        mRealm.executeTransaction(realm -> realm.delete(BookmarkBean.class));
+        syncSections();
+        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForHomeEvent("WidgetApiToDB");
+        mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
+        waitFor(() -> mList.getAdapter().getItemCount() > 0 && mList.findViewHolderForAdapterPosition(1) != null);
+    }
+
+    private List<Integer> viewTypes() {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < mList.getAdapter().getItemCount(); i++) {
+            types.add(mList.getAdapter().getItemViewType(i));
+        }
+        return types;
+    }
+
+    /** Binds every row in a holder of its own, as scrolling the whole list would. */
+    private List<RecyclerView.ViewHolder> bindAll() {
+        List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+        RecyclerView.Adapter adapter = mList.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(mList, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            holders.add(holder);
+        }
+        return holders;
+    }
+
+    private static int backgroundRes(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** The articles the pager of the home feed pages through: banners, then the personalised feed. */
+    private static List<Integer> homeArticleIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (ArticleBean bean : DatabaseJanitor.getBannerArticle()) ids.add(bean.getAid());
+        for (ArticleBean bean : DatabaseJanitor.getAllOverRidePersonalizedFeedArticle()) ids.add(bean.getAid());
+        return ids;
+    }
+
+    @Test
+    public void feedShowsTheSyncedArticlesWidgetsAndRowsAfterThem() throws Exception {
+        showHome();
+        List<Integer> types = viewTypes();
+        List<Integer> ids = homeArticleIds();
+
+        assertEquals(HomeAdapter.VIEW_BANNER, (int) types.get(0));
+        assertEquals(ids.size(), types.stream().filter(t -> t == HomeAdapter.VIEW_NORMAL_ARTICLE || t == HomeAdapter.VIEW_BANNER).count());
+        assertTrue(types.contains(HomeAdapter.VIEW_FOOTER));
+        // the static page of the section list at its position, its tap overlay on (it names section 21)
+        assertEquals(HomeAdapter.HOME_WEB_CONTAINT, (int) types.get(5));
+        // every row binds, the InMobi rows with their placeholder ids too
+        List<RecyclerView.ViewHolder> holders = bindAll();
+        TextView banner = (TextView) holders.get(0).itemView.findViewById(R.id.textview_banner);
+        assertEquals(DatabaseJanitor.getBannerArticle().get(0).getTi(), banner.getText().toString());
+        List<String> widgetTitles = new ArrayList<>();
+        for (RecyclerView.ViewHolder holder : holders) {
+            if (holder.getItemViewType() == HomeAdapter.VIEW_WIDGET) {
+                widgetTitles.add(((TextView) holder.itemView.findViewById(R.id.textview_widget_title)).getText().toString());
+                RecyclerView widgetList = (RecyclerView) holder.itemView.findViewById(R.id.recyclerview_widgets);
+                assertTrue(widgetList.getAdapter().getItemCount() > 0 && widgetList.getAdapter().getItemCount() <= 5);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Cartoon", "Cricket", "Entertainment"), widgetTitles);
+        assertEquals(View.VISIBLE, holders.get(5).itemView.findViewById(R.id.dummy_view_static_item).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshFetchesTheFeedAgain() throws Exception {
+        showHome();
+        mHomeEvents.clear();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) mActivity.findViewById(R.id.swipeRefreshLayout_home);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        waitForHomeEvent("NewsFeedApiToDB");
+        waitForHomeEvent("WidgetApiToDB");
+        assertFalse(swipe.isRefreshing());
+        assertEquals(HomeAdapter.VIEW_BANNER, mList.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void bookmarkingARowStoresItAndTurnsItsIconOnThenOff() throws Exception {
+        showHome();
+        RecyclerView.ViewHolder row = mList.findViewHolderForAdapterPosition(1);
+        assertEquals(HomeAdapter.VIEW_NORMAL_ARTICLE, row.getItemViewType());
+        int aid = homeArticleIds().get(1);
+        View bookmark = row.itemView.findViewById(R.id.button_bookmark);
+        assertEquals(R.drawable.ic_bookmark_home_article_wrapper, backgroundRes(bookmark));
+
+        bookmark.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        BookmarkBean stored = mRealm.where(BookmarkBean.class).equalTo("aid", aid).findFirst();
+        assertNotNull(stored);
+        assertEquals(((TextView) row.itemView.findViewById(R.id.textview_article_list_header)).getText().toString(), stored.getTi());
+        bookmark = mList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_bookmark);
+        assertEquals(R.drawable.ic_bookmarked_home_article_wrapper, backgroundRes(bookmark));
+
+        // the rebound row takes the bookmark off again
+        bookmark.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNull(mRealm.where(BookmarkBean.class).equalTo("aid", aid).findFirst());
+        bookmark = mList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_bookmark);
+        assertEquals(R.drawable.ic_bookmark_home_article_wrapper, backgroundRes(bookmark));
+    }
+
+    @Test
+    public void tapsOpenTheArticlePagerAtTheTappedArticle() throws Exception {
+        showHome();
+        List<Integer> ids = homeArticleIds();
+        for (int position : new int[]{0, 2}) {
+            RecyclerView.ViewHolder row = mList.findViewHolderForAdapterPosition(position);
+            int root = position == 0 ? R.id.layout_banner : R.id.layout_articles_root;
+            String title = ((TextView) row.itemView.findViewById(position == 0 ? R.id.textview_banner
+                    : R.id.textview_article_list_header)).getText().toString();
+            row.itemView.findViewById(root).performClick();
+            mActivity.getSupportFragmentManager().executePendingTransactions();
+
+            Fragment shown = mActivity.getSupportFragmentManager().findFragmentById(R.id.FRAME_CONTENT);
+            assertTrue(shown instanceof SlidingArticleFragment);
+            assertTrue(shown.getArguments().getBoolean("isHome"));
+            ArticleBean opened = mRealm.where(ArticleBean.class).equalTo("aid", ids.get(shown.getArguments().getInt("position"))).findFirst();
+            assertEquals(title, opened.getTi());
+            assertEquals(opened.getSid(), shown.getArguments().getString("sectionId"));
+            mActivity.getSupportFragmentManager().popBackStackImmediate();
+            waitFor(() -> mActivity.findViewById(R.id.recyclerview_home) != null);
+            mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
+            waitFor(() -> mList.findViewHolderForAdapterPosition(2) != null);
+        }
+    }
+}
