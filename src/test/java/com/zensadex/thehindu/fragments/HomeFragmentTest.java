@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zensadex.thehindu.R;
+import com.zensadex.thehindu.activity.CustomizeHomeScreenActivity;
 import com.zensadex.thehindu.activity.MainActivity;
 import com.zensadex.thehindu.adapter.HomeAdapter;
 import com.zensadex.thehindu.database.DataTestBase;
@@ -30,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home feed in MainActivity's section pager, fed by the news server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends DataTestBase {
 
+    private ActivityController<MainActivity> mController;
     private MainActivity mActivity;
     private RecyclerView mList;
 
@@ -43,7 +48,8 @@ public class HomeFragmentTest extends DataTestBase {
     private void showHome() throws Exception {
         mRealm.executeTransaction(realm -> realm.delete(BookmarkBean.class));
         syncSections();
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = mController.get();
         waitForHomeEvent("WidgetApiToDB");
         mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
         waitFor(() -> mList.getAdapter().getItemCount() > 0 && mList.findViewHolderForAdapterPosition(1) != null);
@@ -67,6 +73,23 @@ public class HomeFragmentTest extends DataTestBase {
             holders.add(holder);
         }
         return holders;
+    }
+
+    /** The widget rows' holders by title, in list order. */
+    private static java.util.Map<String, RecyclerView.ViewHolder> widgetRows(List<RecyclerView.ViewHolder> holders) {
+        java.util.Map<String, RecyclerView.ViewHolder> rows = new java.util.LinkedHashMap<>();
+        for (RecyclerView.ViewHolder holder : holders) {
+            if (holder.getItemViewType() == HomeAdapter.VIEW_WIDGET) {
+                rows.put(((TextView) holder.itemView.findViewById(R.id.textview_widget_title)).getText().toString(), holder);
+            }
+        }
+        return rows;
+    }
+
+    private Fragment shownAfter(View tapped) {
+        tapped.performClick();
+        mActivity.getSupportFragmentManager().executePendingTransactions();
+        return mActivity.getSupportFragmentManager().findFragmentById(R.id.FRAME_CONTENT);
     }
 
     private static int backgroundRes(View view) {
@@ -96,15 +119,12 @@ public class HomeFragmentTest extends DataTestBase {
         List<RecyclerView.ViewHolder> holders = bindAll();
         TextView banner = (TextView) holders.get(0).itemView.findViewById(R.id.textview_banner);
         assertEquals(DatabaseJanitor.getBannerArticle().get(0).getTi(), banner.getText().toString());
-        List<String> widgetTitles = new ArrayList<>();
-        for (RecyclerView.ViewHolder holder : holders) {
-            if (holder.getItemViewType() == HomeAdapter.VIEW_WIDGET) {
-                widgetTitles.add(((TextView) holder.itemView.findViewById(R.id.textview_widget_title)).getText().toString());
-                RecyclerView widgetList = (RecyclerView) holder.itemView.findViewById(R.id.recyclerview_widgets);
-                assertTrue(widgetList.getAdapter().getItemCount() > 0 && widgetList.getAdapter().getItemCount() <= 5);
-            }
+        java.util.Map<String, RecyclerView.ViewHolder> widgets = widgetRows(holders);
+        assertEquals(java.util.Arrays.asList("Cartoon", "Cricket", "Entertainment"), new ArrayList<>(widgets.keySet()));
+        for (RecyclerView.ViewHolder holder : widgets.values()) {
+            RecyclerView widgetList = (RecyclerView) holder.itemView.findViewById(R.id.recyclerview_widgets);
+            assertTrue(widgetList.getAdapter().getItemCount() > 0 && widgetList.getAdapter().getItemCount() <= 5);
         }
-        assertEquals(java.util.Arrays.asList("Cartoon", "Cricket", "Entertainment"), widgetTitles);
         assertEquals(View.VISIBLE, holders.get(5).itemView.findViewById(R.id.dummy_view_static_item).getVisibility());
     }
 
@@ -171,5 +191,39 @@ public class HomeFragmentTest extends DataTestBase {
             mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
             waitFor(() -> mList.findViewHolderForAdapterPosition(2) != null);
         }
+    }
+
+    @Test
+    public void viewAllAndTheStaticPageOpenTheirSections() throws Exception {
+        showHome();
+        List<RecyclerView.ViewHolder> holders = bindAll();
+        java.util.Map<String, RecyclerView.ViewHolder> widgets = widgetRows(holders);
+        // a subsection widget opens its parent's pager; a section off the tabs opens its articles
+        assertTrue(shownAfter(widgets.get("Cricket").itemView.findViewById(R.id.textview_widget_viewAll)) instanceof SlidingSectionFragment);
+        Fragment articles = shownAfter(widgets.get("Entertainment").itemView.findViewById(R.id.textview_widget_viewAll));
+        assertTrue(articles instanceof SlidingArticleFragment);
+        assertEquals("6", articles.getArguments().getString("sectionId"));
+        assertEquals(0, articles.getArguments().getInt("position"));
+        assertFalse(articles.getArguments().getBoolean("isHome"));
+        // the static page names section 21, a subsection of News: its tap opens News' pager
+        assertTrue(shownAfter(holders.get(5).itemView.findViewById(R.id.dummy_view_static_item)) instanceof SlidingSectionFragment);
+    }
+
+    @Test
+    public void customizeHomeMovesAWidgetUpAndTheFeedFollows() throws Exception {
+        showHome();
+        for (RecyclerView.ViewHolder holder : bindAll()) {
+            if (holder.getItemViewType() == HomeAdapter.VIEW_FOOTER) holder.itemView.findViewById(R.id.parentLayout).performClick();
+        }
+        Intent started = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(CustomizeHomeScreenActivity.class.getName(), started.getComponent().getClassName());
+        CustomizeHomeScreenActivity customize = Robolectric.buildActivity(CustomizeHomeScreenActivity.class, started).setup().get();
+        LinearLayout rows = (LinearLayout) customize.findViewById(R.id.layout_customize_widgets);
+        rows.getChildAt(2).findViewById(R.id.button_customize_move_up).performClick();
+
+        mHomeEvents.clear();
+        mController.pause().resume();
+        waitForHomeEvent("WidgetApiToDB");
+        assertEquals(java.util.Arrays.asList("Cartoon", "Entertainment", "Cricket"), new ArrayList<>(widgetRows(bindAll()).keySet()));
     }
 }
