@@ -1,9 +1,11 @@
 package com.zensadex.thehindu.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -58,7 +60,55 @@ public class SectionLandingFragmentTest {
         assertEquals(title, DatabaseJanitor.getWidgetSectionContentArticle(BUSINESS).get(position).getTi());
     }
 
-    /** Selects the section's tab and gives the list of its page once that holds rows. */
+    /** On a phone-sized screen, where the end of a page is reached by scrolling. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void scrollingToTheEndLoadsTheNextPagesAndStopsAfterTheLast() throws Exception {
+        RecyclerView list = showSection(StartApp.launch(), BUSINESS);
+        List<String> served = new ArrayList<>();
+        List<String> page;
+        for (int n = 1; !(page = servedTitles(BUSINESS, n)).isEmpty(); n++) {
+            served.addAll(page);
+        }
+        assertTrue("the stand-in serves this section in more than one page of over 5 rows",
+                served.size() > servedTitles(BUSINESS, 1).size() && servedTitles(BUSINESS, 1).size() > 5);
+
+        int rows = -1;
+        while (rows != list.getAdapter().getItemCount()) {
+            rows = list.getAdapter().getItemCount();
+            scrollToEnd(list);
+            // the loading row stays at the end while the next page is fetched
+            StartApp.runUntil(() -> isLoadingRowLast(list) ? null : list);
+        }
+        scrollToEnd(list);
+
+        assertFalse(isLoadingRowLast(list));
+        assertEquals(served.size(), articleRows(list));
+        List<String> stored = new ArrayList<>();
+        for (ArticleBean article : DatabaseJanitor.getWidgetSectionContentArticle(BUSINESS)) {
+            stored.add(article.getTi());
+        }
+        assertEquals(served, stored);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean isLoadingRowLast(RecyclerView list) {
+        return list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 6;
+    }
+
+    private static int articleRows(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows += list.getAdapter().getItemViewType(i) <= 2 ? 1 : 0;
+        }
+        return rows;
+    }
+
+    /** Selects the section's tab and gives the list of its page once page 1 is fetched and shown. */
     private static RecyclerView showSection(MainActivity mainActivity, final String secId) throws Exception {
         SlidingSectionFragment.mViewPager.setCurrentItem(DatabaseJanitor.getSectionPosition(Integer.parseInt(secId)));
         final Fragment sections = mainActivity.getSupportFragmentManager().findFragmentById(R.id.FRAME_CONTENT);
@@ -67,7 +117,8 @@ public class SectionLandingFragmentTest {
                 if (page instanceof SectionLandingFragment && page.getView() != null
                         && secId.equals(String.valueOf(page.getArguments().getInt("secId")))) {
                     RecyclerView list = page.getView().findViewById(R.id.recyclerview_section);
-                    return list.getAdapter().getItemCount() > 0 ? list : null;
+                    boolean isFetching = ((SwipeRefreshLayout) page.getView()).isRefreshing();
+                    return !isFetching && list.getAdapter().getItemCount() > 0 ? list : null;
                 }
             }
             return null;
