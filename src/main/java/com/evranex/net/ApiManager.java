@@ -178,7 +178,16 @@ public class ApiManager {
         if (mpTable != null && System.currentTimeMillis() < mpTable.getExpiryTimeInMillis()) {
             return mpTable;
         }
-        MPTable serverMPTable = sGson.fromJson(call(new Request.Builder().url(THP_BASE_URL + MP_CONFIG).build()), MPTable.class);
+        MPTable serverMPTable;
+        try {
+            serverMPTable = sGson.fromJson(call(new Request.Builder().url(THP_BASE_URL + MP_CONFIG).build()), MPTable.class);
+        } catch (IOException e) {
+            // Without the server the stored cycle goes on counting.
+            if (mpTable != null) {
+                return mpTable;
+            }
+            throw e;
+        }
         if (mpTable != null && mpTable.getCycleUniqueId() != null
                 && mpTable.getCycleUniqueId().equals(serverMPTable.getCycleUniqueId())) {
             serverMPTable.setReadArticleIds(mpTable.getReadArticleIds());
