@@ -97,7 +97,8 @@ public class SettingsFragment extends Fragment {
      */
     private void initTtsLanguages(final Spinner spinner, final TTSPreference ttsPreference) {
         mTextToSpeech = new TextToSpeech(getActivity(), status -> {
-            if (status != TextToSpeech.SUCCESS || mTextToSpeech == null || getActivity() == null) {
+            if (status != TextToSpeech.SUCCESS || mTextToSpeech == null || getActivity() == null
+                    || mTextToSpeech.getAvailableLanguages() == null) {
                 return;
             }
             final List<LanguageItem> languages = new ArrayList<>();
