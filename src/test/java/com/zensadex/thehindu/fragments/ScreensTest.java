@@ -112,6 +112,13 @@ public class ScreensTest extends DataTestBase {
             Thread.sleep(10);
         }
         assertFalse(mHomeEvents.contains("DailyDigestApiToDB"));
+
+        View first = row(list(again, R.id.recyclerview_digest), 0);
+        first.findViewById(R.id.layout_articles_root).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment opened = mActivity.getSupportFragmentManager().findFragmentById(R.id.FRAME_CONTENT);
+        assertTrue(opened instanceof NewsDigestDetailFragment);
+        assertEquals(text(first, R.id.textview_article_list_header), text(opened.getView(), R.id.saved_article_title));
     }
 
     @Test
