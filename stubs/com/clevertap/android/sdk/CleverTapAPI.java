@@ -1,5 +1,5 @@
 // Stand-in for the CleverTap engagement SDK: one instance per process; no push token has been
-// registered and no CleverTap id assigned, so both read as null; events are dropped.
+// registered and no CleverTap id assigned, so both read as null; events and profiles are dropped.
 package com.clevertap.android.sdk;
 
 import android.content.Context;
@@ -22,5 +22,8 @@ public class CleverTapAPI {
     }
 
     public void pushEvent(String eventName, Map<String, Object> eventActions) {
+    }
+
+    public void pushProfile(Map<String, Object> profile) {
     }
 }
