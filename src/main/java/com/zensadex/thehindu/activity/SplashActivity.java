@@ -8,6 +8,7 @@ import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.TheHindu;
 import com.zensadex.thehindu.database.ApiCallHandler;
 import com.zensadex.thehindu.model.HomeEvents;
+import com.zensadex.thehindu.utils.DeepLinkingUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -25,6 +26,11 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // An app link: DeepLinkingUtil opens its article, or this screen again with the link as the section.
+        if (getIntent().getData() != null) {
+            DeepLinkingUtil.firebaseDynamicLink(this);
+            return;
+        }
         mNeedToShowSection = getIntent().getStringExtra(MainActivity.NEED_TO_SHOW_SECTION);
         TheHindu.getmEventBus().register(this);
         ApiCallHandler.fetchSectionCall2(this);
