@@ -14,11 +14,13 @@ import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ns.tts.TTSPreference;
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.TheHindu;
 import com.zensadex.thehindu.database.ApiCallHandler;
@@ -124,6 +126,28 @@ public class DetailActivityTest {
         assertTrue(body(page).length() > 0);
     }
 
+    @Test
+    public void mediaButtonsOpenTheVideoPlayerAndTheGallery() throws Exception {
+        DetailActivity video = open(1044, null);
+        waitFor(() -> video.findViewById(R.id.article_scrollview).getVisibility() == View.VISIBLE);
+        video.findViewById(R.id.multimedia_button).performClick();
+        Intent player = shadowOf(video).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("videoId").endsWith("/media/metro-station.mp4"));
+
+        DetailActivity photo = open(1045, null);
+        waitFor(() -> photo.findViewById(R.id.article_scrollview).getVisibility() == View.VISIBLE);
+        photo.findViewById(R.id.detail_image).performClick();
+        Intent gallery = shadowOf(photo).getNextStartedActivity();
+        ImageGallaryVerticleActivity galleryScreen = Robolectric.buildActivity(ImageGallaryVerticleActivity.class, gallery)
+                .setup().get();
+        ViewGroup images = galleryScreen.findViewById(R.id.gallary_image_list);
+        assertEquals("Photos: the festival of lights", ((TextView) images.getChildAt(0)).getText().toString());
+        assertEquals(1 + 3, images.getChildCount());
+        assertEquals("Lamps by the river", ((TextView) images.getChildAt(1).findViewById(R.id.photo_story_caption))
+                .getText().toString());
+    }
+
     private static ArticleDetail article(String de) {
         return new Gson().fromJson("{'aid':1042,'sid':'7','sname':'Science','articleType':'article','pd':'2026-12-12 09:00:00','od':'2026-12-12 08:00:00',"
                 + "'ti':'Scientists map a new coral reef','al':'http://127.0.0.1/news/science/article1042.ece',"
@@ -158,8 +182,10 @@ public class DetailActivityTest {
 
     @Test
     public void speakReadsEveryPartWithTheStoredLanguageAndRate() throws Exception {
-        mContext.getSharedPreferences("TTSPreference", Context.MODE_PRIVATE).edit()
-                .putString("language", "fr").putString("country", "FR").putFloat("speed", 1.5f).commit();
+        TTSPreference preference = TTSPreference.getInstance(mContext);
+        preference.setLanguage("fr");
+        preference.setCountry("FR");
+        preference.setSpeed(1.5f);
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 120; i++) {
             longText.append("Le récif est long de dix kilomètres. ");
