@@ -40,6 +40,30 @@ public class NotificationBean extends RealmObject {
         this.sectionId = sectionId;
     }
 
+    public int getAid() {
+        return aid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public long getInsertionTime() {
+        return insertionTime;
+    }
+
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public boolean isRead() {
+        return isRead;
+    }
+
     public void setRead(boolean read) {
         isRead = read;
     }
