@@ -52,7 +52,14 @@ public class HomeFragmentTest extends DataTestBase {
         mActivity = mController.get();
         waitForHomeEvent("WidgetApiToDB");
         mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
-        waitFor(() -> mList.getAdapter().getItemCount() > 0 && mList.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> mList.getAdapter().getItemCount() > 0 && holderAt(0) != null);
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    private RecyclerView.ViewHolder holderAt(int position) {
+        mList.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return mList.findViewHolderForAdapterPosition(position);
     }
 
     private List<Integer> viewTypes() {
@@ -146,25 +153,23 @@ public class HomeFragmentTest extends DataTestBase {
     @Test
     public void bookmarkingARowStoresItAndTurnsItsIconOnThenOff() throws Exception {
         showHome();
-        RecyclerView.ViewHolder row = mList.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder row = holderAt(1);
         assertEquals(HomeAdapter.VIEW_NORMAL_ARTICLE, row.getItemViewType());
         int aid = homeArticleIds().get(1);
         View bookmark = row.itemView.findViewById(R.id.button_bookmark);
         assertEquals(R.drawable.ic_bookmark_home_article_wrapper, backgroundRes(bookmark));
 
         bookmark.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         BookmarkBean stored = mRealm.where(BookmarkBean.class).equalTo("aid", aid).findFirst();
         assertNotNull(stored);
         assertEquals(((TextView) row.itemView.findViewById(R.id.textview_article_list_header)).getText().toString(), stored.getTi());
-        bookmark = mList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_bookmark);
+        bookmark = holderAt(1).itemView.findViewById(R.id.button_bookmark);
         assertEquals(R.drawable.ic_bookmarked_home_article_wrapper, backgroundRes(bookmark));
 
         // the rebound row takes the bookmark off again
         bookmark.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNull(mRealm.where(BookmarkBean.class).equalTo("aid", aid).findFirst());
-        bookmark = mList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_bookmark);
+        bookmark = holderAt(1).itemView.findViewById(R.id.button_bookmark);
         assertEquals(R.drawable.ic_bookmark_home_article_wrapper, backgroundRes(bookmark));
     }
 
@@ -173,7 +178,7 @@ public class HomeFragmentTest extends DataTestBase {
         showHome();
         List<Integer> ids = homeArticleIds();
         for (int position : new int[]{0, 2}) {
-            RecyclerView.ViewHolder row = mList.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder row = holderAt(position);
             int root = position == 0 ? R.id.layout_banner : R.id.layout_articles_root;
             String title = ((TextView) row.itemView.findViewById(position == 0 ? R.id.textview_banner
                     : R.id.textview_article_list_header)).getText().toString();
@@ -189,7 +194,7 @@ public class HomeFragmentTest extends DataTestBase {
             mActivity.getSupportFragmentManager().popBackStackImmediate();
             waitFor(() -> mActivity.findViewById(R.id.recyclerview_home) != null);
             mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
-            waitFor(() -> mList.findViewHolderForAdapterPosition(2) != null);
+            waitFor(() -> holderAt(0) != null);
         }
     }
 
