@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static ActivityController<MainActivity> sMainController;
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void start() throws InterruptedException {
@@ -42,6 +45,7 @@ public class StartApp {
             Thread.sleep(10);
         }
         printTexts(mainActivity.getWindow().getDecorView(), "");
+        close();
     }
 
     /**
@@ -52,12 +56,21 @@ public class StartApp {
         NewsServer.startOnce();
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent mainIntent = runUntil(() -> shadowOf(splashActivity).getNextStartedActivity());
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        sMainController = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity mainActivity = sMainController.get();
         runUntil(() -> {
             TabLayout tabs = mainActivity.findViewById(R.id.tabs);
             return tabs != null && tabs.getTabCount() > 0 ? tabs : null;
         });
         return mainActivity;
+    }
+
+    /**
+     * Closes the main screen that launch opened, so that its pager no longer follows the sections
+     * a later sync rewrites.
+     */
+    public static void close() {
+        sMainController.pause().stop().destroy();
     }
 
     /**

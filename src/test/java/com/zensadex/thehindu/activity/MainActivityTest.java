@@ -9,6 +9,7 @@ import com.zensadex.thehindu.StartApp;
 import com.zensadex.thehindu.fragments.SectionLandingFragment;
 import com.zensadex.thehindu.fragments.SlidingSectionFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void closeMainActivity() {
+        StartApp.close();
+    }
 
     @Test
     public void startShowsTheTabsOfTheServedSections() throws InterruptedException {
