@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.evranex.model.UserProfile;
 
 import java.util.HashMap;
 
@@ -43,6 +44,18 @@ public class CleverTapUtil {
             map.put("Widget " + widgetTracking.getWidgetPositions().get(i), widgetTracking.getWidgetTexts().get(i));
         }
         cleverTapEvent(context, "Widget", map);
+    }
+
+    /**
+     * Sends the signed-in reader's id and plan to the reader's CleverTap profile.
+     */
+    public static void cleverTapUpdateProfile(Activity activity, boolean isNewUser, UserProfile userProfile,
+                                              boolean hasSubscriptionPlan, boolean hasFreePlan) {
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("Identity", userProfile.getUserId());
+        profile.put("Subscription Plan", hasSubscriptionPlan);
+        profile.put("Free Plan", hasFreePlan);
+        CleverTapAPI.getDefaultInstance(activity).pushProfile(profile);
     }
 
     public static void cleverTapMPBannerSubscribe(Context context, String cycleName) {

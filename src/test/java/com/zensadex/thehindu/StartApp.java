@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Supplier;
@@ -30,10 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static ActivityController<MainActivity> sMainController;
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void start() throws InterruptedException {
         MainActivity mainActivity = launch();
+        // the pages load their lists after the tabs are filled
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         printTexts(mainActivity.getWindow().getDecorView(), "");
+        close();
     }
 
     /**
@@ -44,12 +56,21 @@ public class StartApp {
         NewsServer.startOnce();
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent mainIntent = runUntil(() -> shadowOf(splashActivity).getNextStartedActivity());
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        sMainController = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity mainActivity = sMainController.get();
         runUntil(() -> {
             TabLayout tabs = mainActivity.findViewById(R.id.tabs);
             return tabs != null && tabs.getTabCount() > 0 ? tabs : null;
         });
         return mainActivity;
+    }
+
+    /**
+     * Closes the main screen that launch opened, so that its pager no longer follows the sections
+     * a later sync rewrites.
+     */
+    public static void close() {
+        sMainController.pause().stop().destroy();
     }
 
     /**
