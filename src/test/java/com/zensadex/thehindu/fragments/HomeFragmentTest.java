@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ public class HomeFragmentTest extends DataTestBase {
         waitForHomeEvent("WidgetApiToDB");
         mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
         waitFor(() -> mList.getAdapter().getItemCount() > 0 && holderAt(0) != null);
+    }
+
+    /** Closes the main screen, so that no feed of this test hears a later test's events. */
+    @After
+    public void closeMainActivity() {
+        if (mController != null) mController.pause().stop().destroy();
     }
 
     /** The row at position, scrolled into view and laid out. */
