@@ -75,7 +75,7 @@ public final class NewsServer {
     private static final String BODY_PAGE = "pageNo";
 
     /** Articles in one page of section content. */
-    private static final int PAGE_SIZE = 5;
+    private static final int PAGE_SIZE = 10;
     /** Articles in one section's chunk of the news feed, and in the banner. */
     private static final int FEED_SIZE = 6;
 

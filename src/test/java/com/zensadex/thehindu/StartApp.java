@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.Supplier;
 
 import standin.news.NewsServer;
+import standin.thp.ThpServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class StartApp {
      */
     public static MainActivity launch() throws InterruptedException {
         NewsServer.startOnce();
+        ThpServer.startOnce();
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent mainIntent = runUntil(() -> shadowOf(splashActivity).getNextStartedActivity());
         sMainController = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
