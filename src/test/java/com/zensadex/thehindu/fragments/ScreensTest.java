@@ -28,12 +28,15 @@ import com.zensadex.thehindu.view.AutoResizeWebview;
 import io.realm.Realm;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.thp.ThpServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,12 @@ public class ScreensTest extends DataTestBase {
 
     private ActivityController<MainActivity> mController;
     private MainActivity mActivity;
+
+    /** MainActivity's paywall reads the THP server's setting once. */
+    @BeforeClass
+    public static void startThpServer() {
+        ThpServer.startOnce();
+    }
 
     @Before
     public void startMain() {
