@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.news.NewsServer;
 
@@ -24,6 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** A link of the site opened from outside, through the manifest's filter, the splash and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
+
+    private ActivityController<MainActivity> mMainController;
+
+    /** Closes the main screen a test opened, so that its pager no longer follows later syncs. */
+    @After
+    public void closeMainActivity() {
+        if (mMainController != null) {
+            mMainController.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void articleLinkOpensThatArticleInTheDetailScreen() throws InterruptedException {
@@ -58,11 +70,12 @@ public class DeepLinkTest {
         return StartApp.runUntil(() -> shadowOf(splash).getNextStartedActivity());
     }
 
-    private static MainActivity openMain(String link) throws InterruptedException {
+    private MainActivity openMain(String link) throws InterruptedException {
         Intent splashIntent = openLink(link);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         Intent mainIntent = StartApp.runUntil(() -> shadowOf(splash).getNextStartedActivity());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        mMainController = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity main = mMainController.get();
         StartApp.runUntil(() -> {
             TabLayout tabs = main.findViewById(R.id.tabs);
             return tabs != null && tabs.getTabCount() > 0 ? tabs : null;
