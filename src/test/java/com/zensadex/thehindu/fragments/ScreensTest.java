@@ -60,10 +60,12 @@ public class ScreensTest extends DataTestBase {
         mActivity = mController.get();
     }
 
-    private <T extends Fragment> T show(T fragment) {
-        mActivity.pushSection(fragment);
+    /** Opens a screen from the main screen's menu. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T open(int menuItemId) {
+        shadowOf(mActivity).clickMenuItem(menuItemId);
         ShadowLooper.idleMainLooper();
-        return fragment;
+        return (T) mActivity.getSupportFragmentManager().findFragmentById(R.id.FRAME_CONTENT);
     }
 
     private static RecyclerView list(Fragment fragment, int id) {
@@ -91,7 +93,7 @@ public class ScreensTest extends DataTestBase {
     }
 
     private DailyDigestFragment fetchDigest() throws Exception {
-        final DailyDigestFragment digest = show(new DailyDigestFragment());
+        final DailyDigestFragment digest = open(R.id.action_daily_digest);
         waitForHomeEvent("DailyDigestApiToDB");
         waitFor(() -> count(list(digest, R.id.recyclerview_digest)) > 0);
         return digest;
@@ -113,7 +115,7 @@ public class ScreensTest extends DataTestBase {
 
         // Later the same day the list comes from the store at once, with no fetch.
         mHomeEvents.clear();
-        DailyDigestFragment again = show(new DailyDigestFragment());
+        DailyDigestFragment again = open(R.id.action_daily_digest);
         assertEquals(DatabaseJanitor.getDailyDigestList().size(), count(list(again, R.id.recyclerview_digest)));
         assertEquals(View.GONE, again.getView().findViewById(R.id.progressbar_daily_digest).getVisibility());
         for (int i = 0; i < 30; i++) {
@@ -136,7 +138,7 @@ public class ScreensTest extends DataTestBase {
         String title = text(row(digestList, 0), R.id.textview_article_list_header);
         row(digestList, 0).findViewById(R.id.button_bookmark).performClick();
 
-        BookmarksFragment bookmarks = show(new BookmarksFragment());
+        BookmarksFragment bookmarks = open(R.id.action_bookmarks_list);
         RecyclerView bookmarkList = list(bookmarks, R.id.recyclerview_bookmarks);
         assertEquals(1, count(bookmarkList));
         assertEquals(title, text(row(bookmarkList, 0), R.id.textview_article_list_header));
@@ -160,7 +162,7 @@ public class ScreensTest extends DataTestBase {
 
     @Test
     public void searchListsTheMatchingArticlesAndOpensOne() throws Exception {
-        final SearchFragment search = show(new SearchFragment());
+        final SearchFragment search = open(R.id.action_search);
         TextView query = search.getView().findViewById(R.id.search_edit_text);
         TextView message = search.getView().findViewById(R.id.search_message);
 
@@ -198,7 +200,7 @@ public class ScreensTest extends DataTestBase {
         notify("Earlier story", "1004");
         Thread.sleep(5);
         notify("Budget today", "1001");
-        NotificationFragment notifications = show(new NotificationFragment());
+        NotificationFragment notifications = open(R.id.action_notifications);
         ListView listView = notifications.getView().findViewById(R.id.notification_list);
         assertEquals(2, listView.getAdapter().getCount());
         View first = listView.getAdapter().getView(0, null, listView);
@@ -214,7 +216,7 @@ public class ScreensTest extends DataTestBase {
     @Test
     public void settingsChangedHereReachTheirReaders() {
         AutoResizeWebview articleBody = new AutoResizeWebview(mActivity);
-        SettingsFragment settings = show(new SettingsFragment());
+        SettingsFragment settings = open(R.id.action_settings);
         settings.getView().findViewById(R.id.settings_text_size_3).performClick();
         assertEquals(124, articleBody.getSettings().getTextZoom());
 
