@@ -65,19 +65,7 @@ public class DetailActivity extends AdsBaseActivity {
         } else if (id == R.id.action_launch_crown) {
             IntentUtil.openTHPScreen(this, isUserLoggedIn(), -1, isHasFreePlan(), isHasSubscriptionPlan());
             return true;
-        } else if (mDetailMenuItemListeners == null) {
-            return super.onOptionsItemSelected(item);
-        } else if (id == R.id.action_speak) {
-            mDetailMenuItemListeners.onSpeakMenuClick();
-        } else if (id == R.id.action_bookmarks) {
-            mDetailMenuItemListeners.onBookmarkMenuClick();
-        } else if (id == R.id.action_comment) {
-            mDetailMenuItemListeners.onCommentMenuClick();
-        } else if (id == R.id.action_textsize) {
-            mDetailMenuItemListeners.onTextSizeMenuClick();
-        } else {
-            return super.onOptionsItemSelected(item);
         }
-        return true;
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -23,6 +23,7 @@ import com.zensadex.thehindu.database.DataTestBase;
 import com.zensadex.thehindu.database.DatabaseJanitor;
 import com.zensadex.thehindu.model.ArticleBean;
 import com.zensadex.thehindu.model.BookmarkBean;
+import com.zensadex.thehindu.utils.SharedPreferenceHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -198,6 +199,11 @@ public class HomeFragmentTest extends DataTestBase {
             ArticleBean opened = mRealm.where(ArticleBean.class).equalTo("aid", ids.get(shown.getArguments().getInt("position"))).findFirst();
             assertEquals(title, opened.getTi());
             assertEquals(opened.getSid(), shown.getArguments().getString("sectionId"));
+            // the article's toolbar actions reach its page in the main screen too
+            ShadowLooper.idleMainLooper();
+            int size = SharedPreferenceHelper.getInt(mActivity, "current_size", 1);
+            shadowOf(mActivity).clickMenuItem(R.id.action_textsize);
+            assertEquals(size % 4 + 1, SharedPreferenceHelper.getInt(mActivity, "current_size", 1));
             mActivity.getSupportFragmentManager().popBackStackImmediate();
             waitFor(() -> mActivity.findViewById(R.id.recyclerview_home) != null);
             mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
