@@ -345,7 +345,7 @@ public class BookmarkAdapter extends RealmRecyclerViewAdapter<BookmarkBean, Recy
     private void launchDetailActivity(BookmarkBean bean) {
         ArticleDetail articleDetail = new ArticleDetail(bean.getAid(), bean.getSid(), bean.getSname(),
                 bean.getPd(), bean.getTi(), bean.getAu(), bean.getAl(), bean.getGmt(),
-                bean.getDe(), bean.getLe(), bean.getVid(), bean.getVid(), false,
+                bean.getDe(), bean.getLe(), bean.getVid(), bean.getMultimediaPath(), false,
                 bean.getHi(), bean.getPid(), bean.getSname(), bean.getMultimediaPath(),
                 bean.getBookmarkDate(), bean.getAdd_pos(), bean.getP4_pos(),
                 bean.getIm_thumbnail_v2(), bean.getArticleType(), ArticleUtil.getImageList(bean.getMe()),
