@@ -1,9 +1,9 @@
 package com.zensadex.thehindu.activity;
 
+import static com.zensadex.thehindu.database.DataTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +30,6 @@ import com.zensadex.thehindu.model.databasemodel.ArticleDetail;
 import com.zensadex.thehindu.utils.ArticleUtil;
 
 import java.util.Locale;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -55,18 +54,6 @@ public class DetailActivityTest {
     public void setUp() {
         NewsServer.startOnce();
         mContext = RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 
     /** Opens the article as the app does (ArticleUtil.launchDetailActivity), menu built. */

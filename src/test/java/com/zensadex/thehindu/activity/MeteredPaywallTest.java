@@ -1,7 +1,7 @@
 package com.zensadex.thehindu.activity;
 
+import static com.zensadex.thehindu.database.DataTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,14 +14,11 @@ import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.model.databasemodel.ArticleDetail;
 import com.zensadex.thehindu.utils.ArticleUtil;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.news.NewsServer;
 import standin.thp.ThpServer;
@@ -34,17 +31,6 @@ public class MeteredPaywallTest {
     public void setUp() {
         NewsServer.startOnce();
         ThpServer.startOnce();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 
     private static DetailActivity open(int aid) throws Exception {

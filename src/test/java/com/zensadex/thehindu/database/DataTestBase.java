@@ -70,7 +70,7 @@ public abstract class DataTestBase {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
