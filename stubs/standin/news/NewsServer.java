@@ -60,12 +60,14 @@ public final class NewsServer {
     private static final String SEARCH_TEXT_URL = DIGEST_URL + "search-txt.php?str=";
     private static final String COMMENT_URL =
             "https://api.vuukle.com/api/v1/Comments/getCommentCountListByHost?host=newsportal.example&articleIds=";
+    private static final String PAGES_URL = "https://www.newsportal.example";
     private static final String[][] SETTINGS = {
             {"thehindu.api.url", API_URL},
             {"thehindu.digest.url", DIGEST_URL},
             {"thehindu.search.id.url", SEARCH_ID_URL},
             {"thehindu.search.text.url", SEARCH_TEXT_URL},
             {"thehindu.comment.url", COMMENT_URL},
+            {"thehindu.pages.url", PAGES_URL},
     };
 
     /** Keys of retrofit.Body as Gson writes it (the fields ApiCallHandler fills). */

@@ -1,26 +1,30 @@
 package com.zensadex.thehindu.activity;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.StartApp;
-import com.zensadex.thehindu.fragments.SectionLandingFragment;
 import com.zensadex.thehindu.fragments.SlidingSectionFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,7 +52,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void burgerOpensSectionTabSubsectionPagerAndStaticPage() throws InterruptedException {
+    public void burgerOpensSectionTabSubsectionPagerAndStaticPage() throws InterruptedException, IOException {
         MainActivity mainActivity = StartApp.launch();
         ListView burgerList = mainActivity.findViewById(R.id.burgerListView);
 
@@ -66,9 +70,13 @@ public class MainActivityTest {
         assertEquals("News", mainActivity.getSupportActionBar().getTitle());
 
         burgerList.performItemClick(null, burgerTexts(burgerList).indexOf("Help"), 0);
-        ShadowLooper.idleMainLooper();
-        assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.FRAME_CONTENT) instanceof SectionLandingFragment);
-        assertEquals("Help", mainActivity.getSupportActionBar().getTitle());
+        Intent started = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        String pageUrl = started.getStringExtra("web_articles_url");
+        assertEquals(System.getProperty("thehindu.pages.url") + "/pages/help.html", pageUrl);
+        try (InputStream page = new URL(pageUrl).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Help</h1>"));
+        }
     }
 
     private static List<String> tabTexts(TabLayout tabs) {
