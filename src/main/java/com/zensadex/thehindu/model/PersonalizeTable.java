@@ -29,4 +29,8 @@ public class PersonalizeTable extends RealmObject {
     public int getSecId() {
         return secId;
     }
+
+    public String getSecName() {
+        return secName;
+    }
 }

@@ -48,6 +48,13 @@ public class SharedPreferenceHelper {
     }
 
     /**
+     * Stores the list under the key as a JSON array of strings, as getStringArrayPref reads it.
+     */
+    public static void putStringArrayPref(Context context, String key, List<String> values) {
+        getPreferences(context).edit().putString(key, new JSONArray(values).toString()).apply();
+    }
+
+    /**
      * The list stored under the key as a JSON array of strings; a new empty list when none is
      * stored. The caller may change the list returned.
      */

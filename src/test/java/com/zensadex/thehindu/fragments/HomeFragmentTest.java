@@ -12,10 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zensadex.thehindu.R;
+import com.zensadex.thehindu.StartApp;
 import com.zensadex.thehindu.activity.CustomizeHomeScreenActivity;
 import com.zensadex.thehindu.activity.MainActivity;
 import com.zensadex.thehindu.adapter.HomeAdapter;
@@ -23,6 +25,7 @@ import com.zensadex.thehindu.database.DataTestBase;
 import com.zensadex.thehindu.database.DatabaseJanitor;
 import com.zensadex.thehindu.model.ArticleBean;
 import com.zensadex.thehindu.model.BookmarkBean;
+import com.zensadex.thehindu.utils.NetworkUtils;
 import com.zensadex.thehindu.utils.SharedPreferenceHelper;
 
 import java.lang.reflect.Field;
@@ -227,21 +230,68 @@ public class HomeFragmentTest extends DataTestBase {
         assertTrue(shownAfter(holders.get(5).itemView.findViewById(R.id.dummy_view_static_item)) instanceof SlidingSectionFragment);
     }
 
+    /** The sections of the feed's article rows as they show, found by the rows' titles. */
+    private java.util.Set<String> shownFeedSections() {
+        java.util.Set<String> sids = new java.util.LinkedHashSet<>();
+        for (RecyclerView.ViewHolder holder : bindAll()) {
+            if (holder.getItemViewType() == HomeAdapter.VIEW_NORMAL_ARTICLE) {
+                String title = ((TextView) holder.itemView.findViewById(R.id.textview_article_list_header)).getText().toString();
+                sids.add(mRealm.where(ArticleBean.class).equalTo("ti", title).equalTo("isHome", true).findFirst().getSid());
+            }
+        }
+        return sids;
+    }
+
+    /** The check boxes of one list of the customize screen by their text, in list order. */
+    private static java.util.Map<String, CheckBox> checkBoxes(LinearLayout layout) {
+        java.util.Map<String, CheckBox> boxes = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            boxes.put(((CheckBox) layout.getChildAt(i)).getText().toString(), (CheckBox) layout.getChildAt(i));
+        }
+        return boxes;
+    }
+
     @Test
-    public void customizeHomeMovesAWidgetUpAndTheFeedFollows() throws Exception {
+    public void customizeHomeChoosesTheFeedsSectionsAndCitiesAndTheChoiceLasts() throws Exception {
         showHome();
         for (RecyclerView.ViewHolder holder : bindAll()) {
             if (holder.getItemViewType() == HomeAdapter.VIEW_FOOTER) holder.itemView.findViewById(R.id.parentLayout).performClick();
         }
         Intent started = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(CustomizeHomeScreenActivity.class.getName(), started.getComponent().getClassName());
-        CustomizeHomeScreenActivity customize = Robolectric.buildActivity(CustomizeHomeScreenActivity.class, started).setup().get();
-        LinearLayout rows = (LinearLayout) customize.findViewById(R.id.layout_customize_widgets);
-        rows.getChildAt(2).findViewById(R.id.button_customize_move_up).performClick();
+        ActivityController<CustomizeHomeScreenActivity> customize = Robolectric.buildActivity(CustomizeHomeScreenActivity.class, started).setup();
+        java.util.Map<String, CheckBox> feeds = checkBoxes((LinearLayout) customize.get().findViewById(R.id.layout_customize_feeds));
+        java.util.Map<String, CheckBox> cities = checkBoxes((LinearLayout) customize.get().findViewById(R.id.layout_customize_cities));
+        // the feed's sections come first and are ticked, then the other top-level sections but Home and the static pages
+        assertEquals(java.util.Arrays.asList("National", "International", "Opinion", "Business"), new ArrayList<>(feeds.keySet()).subList(0, 4));
+        assertEquals(11, feeds.size());
+        assertFalse(feeds.containsKey("Home") || feeds.containsKey("Help"));
+        assertTrue(feeds.get("Business").isChecked() && !feeds.get("Science").isChecked());
+        assertEquals(java.util.Arrays.asList("Chennai", "Delhi", "Mumbai"), new ArrayList<>(cities.keySet()));
+        feeds.get("Science").performClick();
+        feeds.get("Business").performClick();
+        cities.get("Chennai").performClick();
+        customize.pause().stop().destroy();
 
         mHomeEvents.clear();
         mController.pause().resume();
         waitForHomeEvent("WidgetApiToDB");
-        assertEquals(java.util.Arrays.asList("Cartoon", "Entertainment", "Cricket"), new ArrayList<>(widgetRows(bindAll()).keySet()));
+        java.util.Set<String> shown = shownFeedSections();
+        assertTrue(shown.containsAll(java.util.Arrays.asList("21", "7", "111")));
+        assertFalse(shown.contains("3"));
+
+        // a later start of the app, past the home's sync time, fetches the chosen feed again
+        mController.pause().stop().destroy();
+        mController = null;
+        NetworkUtils.getSyncTimePref(mContext).edit().clear().commit();
+        mHomeEvents.clear();
+        try {
+            mActivity = StartApp.launch();
+            waitForHomeEvent("WidgetApiToDB");
+            mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
+            assertEquals(shown, shownFeedSections());
+        } finally {
+            StartApp.close();
+        }
     }
 }
