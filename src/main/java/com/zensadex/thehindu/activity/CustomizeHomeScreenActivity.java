@@ -36,21 +36,17 @@ public class CustomizeHomeScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customize_home_screen);
-        // Before any choice, the feed is the section sync's PersonalizeTable, with no city.
-        List<String> chosenFeeds = new ArrayList<>();
-        List<String> chosenCities = new ArrayList<>();
-        if (SharedPreferenceHelper.getBoolean(this, "fetch_personalize_feed", false)) {
-            chosenFeeds = SharedPreferenceHelper.getStringArrayPref(this, "interested_feeds");
-            chosenCities = SharedPreferenceHelper.getStringArrayPref(this, "interested_cities");
-        } else {
-            for (PersonalizeTable personalizeTable : DatabaseJanitor.getPersonalizeTable()) {
-                chosenFeeds.add(String.valueOf(personalizeTable.getSecId()));
-            }
-        }
         // The feed's sections first, then the other top-level sections but Home and the static pages.
         Map<String, String> feeds = new LinkedHashMap<>();
         for (PersonalizeTable personalizeTable : DatabaseJanitor.getPersonalizeTable()) {
             feeds.put(String.valueOf(personalizeTable.getSecId()), personalizeTable.getSecName());
+        }
+        // Before any choice, the feed is the section sync's PersonalizeTable, with no city.
+        List<String> chosenFeeds = new ArrayList<>(feeds.keySet());
+        List<String> chosenCities = new ArrayList<>();
+        if (SharedPreferenceHelper.getBoolean(this, "fetch_personalize_feed", false)) {
+            chosenFeeds = SharedPreferenceHelper.getStringArrayPref(this, "interested_feeds");
+            chosenCities = SharedPreferenceHelper.getStringArrayPref(this, "interested_cities");
         }
         for (SectionTable sectionTable : DatabaseJanitor.getSectionList(0)) {
             String secId = String.valueOf(sectionTable.getSecId());
