@@ -212,10 +212,16 @@ public class ACTDeepLinkManager extends Activity {
                     // All permissions were granted. Fetch the link data.
                     fetchDeepLinkData();
                 } else {
-                    // Not all permissions were granted.
+                    // Not all permissions were granted. The camera is enough to fetch the link data.
                     boolean cameraPermissionGranted = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-                    if (!cameraPermissionGranted) {
+                    if (cameraPermissionGranted) {
                         fetchDeepLinkData();
+                        break;
+                    }
+                    // The camera was denied for good: a new request would be refused at once, again and again.
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                        finish();
+                        break;
                     }
 
                     List<String> permissionsToRequest = new ArrayList<String>();

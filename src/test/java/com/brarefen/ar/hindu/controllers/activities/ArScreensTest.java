@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarefen.ar.hindu.HinduResources;
+import com.brarefen.ar.hindu.controllers.views.loadingbar.AVLoadingIndicatorView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.ar.LicenceServer;
 
@@ -61,6 +66,35 @@ public class ArScreensTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraAloneFetchesAndACameraDeniedForGoodEndsTheEntry() throws Exception {
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.FLASHLIGHT, Manifest.permission.ACCESS_COARSE_LOCATION};
+        Activity activity = Robolectric.buildActivity(ACTDeepLinkManager.class, link("https://short.example/sunrise-tea")).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(30, asked, new int[]{0, 0, -1});
+        assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Activity denied = Robolectric.buildActivity(ACTDeepLinkManager.class, link("https://short.example/sunrise-tea")).setup().get();
+        denied.onRequestPermissionsResult(30, asked, new int[]{-1, 0, -1});
+        assertTrue(denied.isFinishing());
+        assertEquals(3, shadowOf(denied).getLastRequestedPermission().requestedPermissions.length);
+    }
+
+    @Test
+    public void loadingIndicatorOfAnyTypeAnimatesOnceLaidOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AVLoadingIndicatorView view = new AVLoadingIndicatorView(activity,
+                Robolectric.buildAttributeSet().addAttribute(com.brarefen.ar.R.attr.indicator, "1").build());
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        shadowOf(view).clearWasInvalidated();
+        view.draw(new Canvas(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(view).wasInvalidated());
     }
 
     @Test

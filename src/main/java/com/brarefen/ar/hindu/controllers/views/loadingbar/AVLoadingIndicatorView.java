@@ -85,8 +85,10 @@ public class AVLoadingIndicatorView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.reset();
-        // Type 0, the attribute default, selects DefaultIndicator.
+        // Type 0, the attribute default, selects DefaultIndicator; no other is built in, so any other
+        // type falls back to it.
         if (indicatorType==0)     indicator = new DefaultIndicator();
+        else                      indicator = new DefaultIndicator();
 
         // Held weakly so the indicator does not keep this view reachable.
         indicator.viewRef = new WeakReference<View>(this);
