@@ -936,7 +936,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 							case 19:
 								String vCard = oElement.getValue();
-								Log.d("VCARD_DATA", vCard);
+								Log.d("VCARD_DATA", "" + vCard);
 								if(vCard != null && vCard.length() != 0) { 
 
 									// The value stores line breaks as literal backslash-n pairs,
