@@ -28,13 +28,15 @@ public class ACTVideoPlayer extends Activity implements View.OnClickListener {
     private int startPosition;
     private ImageButton playPauseButton;
     private Handler handler;
-    private long resumeTime = 0;
+    // Set when the player is made too, so a finish before the first onResume counts from then.
+    private long resumeTime = System.currentTimeMillis();
     private long activeTime = 0;
 
     // Returns the accumulated playback time to the caller and closes the player.
     private void finishWithActiveTime() {
-        // Adds the stretch since the last onResume. The result reflects the time at this call; the
-        // addition made by the onPause that follows finish() is not included.
+        // Adds the stretch since the last onResume (or since the player was made). The result
+        // reflects the time at this call; the addition made by the onPause that follows finish() is
+        // not included.
         activeTime += System.currentTimeMillis()-resumeTime;
         Intent returnIntent = new Intent();
         // Sent as a decimal string of milliseconds under "playerActiveTime", not as a long extra.
@@ -83,6 +85,7 @@ public class ACTVideoPlayer extends Activity implements View.OnClickListener {
         if(videoUrl==null || videoUrl.length()==0){
             Toast.makeText(this,"Invalid URL",Toast.LENGTH_SHORT).show();
             finishWithActiveTime();
+            return;
         }
         mediaController = new MediaController(this);
         progressDialog = new ProgressDialog(this);
@@ -96,6 +99,7 @@ public class ACTVideoPlayer extends Activity implements View.OnClickListener {
                 finishWithActiveTime();
             }
         });
+        progressDialog.show();
         // Loop playback when the video ends.
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
