@@ -82,9 +82,9 @@ public class AVLoadingIndicatorView extends View {
 
         //init paint
         paint = new Paint();
+        paint.reset();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        paint.reset();
         // Type 0, the attribute default, selects DefaultIndicator; no other is built in, so any other
         // type falls back to it.
         if (indicatorType==0)     indicator = new DefaultIndicator();
