@@ -685,6 +685,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 								.instrument(new URL(url).openConnection()))
 								.getInputStream();
 				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				Log.d("ACTImageBlowUP", e.toString());
 				e.printStackTrace();
@@ -724,6 +725,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 								.instrument(new URL(url).openConnection()))
 								.getInputStream();
 				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				Log.d("ACTImageBlowUP", e.toString());
 				e.printStackTrace();
@@ -1318,7 +1320,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 			}
 			locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0f,
-					new LocationListener() {
+					locationListener = new LocationListener() {
 
 						@Override
 						public void onStatusChanged(String provider, int status, Bundle extras) {}
@@ -1369,6 +1371,8 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	boolean locationRequested = false;
 
 	LocationManager locationManager;
+
+	LocationListener locationListener;
 
 	@Override
 	public void onBackPressed() {
@@ -1494,6 +1498,9 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	protected void onStop() {
 		Log.d(logTag, "onStop()");
 		super.onStop();
+		// A listener still waiting for a fix goes; onStart registers a new one.
+		if (locationListener != null)
+			locationManager.removeUpdates(locationListener);
 		try {
 			if (analytics != null) {
 				Analytics analyticsManager = analytics;
