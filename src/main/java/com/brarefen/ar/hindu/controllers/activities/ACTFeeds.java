@@ -39,6 +39,7 @@ public class ACTFeeds extends AppCompatActivity {
         try {
             return ApiClient.createApiCall(System.getProperty("ar.service.url", "http://api.service.example"), this.controller.apiKey, null, broadcastRequestCallback);
         }catch(Exception e){
+            Log.e(ACTFeeds.class.getSimpleName(), "Failed to create the API call: " + e);
             return null;
         }
     }
@@ -55,7 +56,9 @@ public class ACTFeeds extends AppCompatActivity {
                                 try {
                                     AppDBManager adb = (AppDBManager) result.getData();
                                     controller.updateData(adb);
-                                } catch (Exception ex) {}
+                                } catch (Exception ex) {
+                                    Log.e(ACTFeeds.class.getSimpleName(), "Failed to update the data: " + ex);
+                                }
                             } else {
                                 // An error occurred. Alert the user.
                                 try {
@@ -153,7 +156,7 @@ public class ACTFeeds extends AppCompatActivity {
         // Configure the action bar
         try {
             this.getSupportActionBar().hide();
-            getActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }catch (Exception e){}
         transaction.replace(HinduResources.ViewIds.uiFLContainer, catalogueFragment).commit();
     }

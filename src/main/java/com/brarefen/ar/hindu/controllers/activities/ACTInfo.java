@@ -38,6 +38,7 @@ public class ACTInfo extends Activity implements View.OnClickListener{
         try {
             return ApiClient.createApiCall(System.getProperty("ar.service.url", "http://api.service.example"), this.controller.apiKey, null, broadcastRequestCallback);
         }catch(Exception e){
+            Log.e(tag, "Failed to create the API call: " + e);
             return null;
         }
     }
@@ -109,6 +110,7 @@ public class ACTInfo extends Activity implements View.OnClickListener{
                                             AppDBManager adb = (AppDBManager) result.getData();
                                             controller.updateData(adb);
                                         } catch (Exception ex) {
+                                            Log.e(tag, "Failed to update the data: " + ex);
                                         }
                                     }
                                 }
