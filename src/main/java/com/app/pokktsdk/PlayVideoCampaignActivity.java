@@ -1678,10 +1678,10 @@ public class PlayVideoCampaignActivity extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         Logger2.b("View Foreground " + hasFocus);
-        // Focus changes are ignored before the first prepare. Losing focus sets OBSCURED, which
-        // onPause and resumePlayback leave alone. Regaining focus sets PLAYING before
-        // resumePlayback, so the restart happens here.
-        if (playerState != PlayerState.INCOMPLETE) {
+        // Focus changes are ignored before the first prepare and after completion or a skip.
+        // Losing focus sets OBSCURED, which onPause and resumePlayback leave alone. Regaining
+        // focus sets PLAYING before resumePlayback, so the restart happens here.
+        if (playerState != PlayerState.INCOMPLETE && playerState != PlayerState.COMPLETE && playerState != PlayerState.SKIPPED) {
             if (!hasFocus) {
                 playerState = PlayerState.OBSCURED;
                 videoView.pause();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,6 +61,7 @@ public class PlayVideoCampaignActivityTest {
     private VideoCampaign campaign;
     private AdConfig config;
     private MediaPlayer player;
+    private ActivityController<PlayVideoCampaignActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -90,7 +92,8 @@ public class PlayVideoCampaignActivityTest {
         AdManager.a(new AdRecord(app));
         Intent intent = new Intent(app, PlayVideoCampaignActivity.class)
                 .putExtra("adConfig", config).putExtra("videoCampaign", campaign).putExtra("isCaching", true);
-        return Robolectric.buildActivity(PlayVideoCampaignActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayVideoCampaignActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** The video view prepares the 10 s file in its player and starts it. */
@@ -137,6 +140,8 @@ public class PlayVideoCampaignActivityTest {
         idle(100);
         assertTrue(activity.isFinishing());
         assertEquals("[displayed, skipped, closed false]", told.toString());
+        controller.windowFocusChanged(true);
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
     }
 
     @Test
@@ -192,6 +197,25 @@ public class PlayVideoCampaignActivityTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.id_closebutton).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void comingBackAfterCompletionClosesWithoutRestartingTheVideo() throws Exception {
+        campaign.followUp = FollowUpType.BANNER;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        campaign.bannerFollowUpUrl = "tel:5551234";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+        PlayVideoCampaignActivity activity = start();
+        ShadowVideoView video = play(activity);
+        video.getOnCompletionListener().onCompletion(player);
+        int state = video.getCurrentVideoState();
+        activity.findViewById(R.id.id_imageview).performClick();
+        controller.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true);
+        assertTrue(activity.isFinishing());
+        assertEquals(state, video.getCurrentVideoState());
     }
 
     @Test
