@@ -866,8 +866,9 @@ public class PlayVideoCampaignActivity extends Activity {
         Logger2.c("Paused Play Video Activity. State " + playerState);
         super.onPause();
         getContentResolver().unregisterContentObserver(audioObserver);
-        // Only PLAYING and INCOMPLETE get paused here. The other states are kept as they are.
-        if (!(playerState == PlayerState.COMPLETE || playerState == PlayerState.SKIPPED || playerState == PlayerState.PAUSED || playerState == PlayerState.OBSCURED)) {
+        // Only PLAYING gets paused here. The other states are kept as they are, so INCOMPLETE is
+        // still left to onPrepared on return.
+        if (!(playerState == PlayerState.COMPLETE || playerState == PlayerState.SKIPPED || playerState == PlayerState.PAUSED || playerState == PlayerState.OBSCURED || playerState == PlayerState.INCOMPLETE)) {
             videoView.pause();
             playerState = PlayerState.PAUSED;
             stopProgressTimer();

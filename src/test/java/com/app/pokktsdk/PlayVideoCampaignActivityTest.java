@@ -145,6 +145,15 @@ public class PlayVideoCampaignActivityTest {
     }
 
     @Test
+    public void leavingWhilePreparingStillSendsTheFirstPrepareEvents() throws Exception {
+        PlayVideoCampaignActivity activity = start();
+        controller.pause().stop().restart().start().resume();
+        ShadowVideoView video = play(activity);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("10", campaign.duration);
+    }
+
+    @Test
     public void completionGrantsTheRewardOnceAndCloses() throws Exception {
         PlayVideoCampaignActivity activity = start();
         play(activity).getOnCompletionListener().onCompletion(player);
