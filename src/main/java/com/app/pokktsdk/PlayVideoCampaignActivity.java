@@ -884,9 +884,13 @@ public class PlayVideoCampaignActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // WebView.onPause exists only from API 11.
+        // WebView.onPause exists only from API 11. The survey page and its script bridge go with
+        // the activity.
         if (surveyWebView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             surveyWebView.onPause();
+        }
+        if (surveyWebView != null) {
+            surveyWebView.destroy();
         }
     }
 
