@@ -174,7 +174,7 @@ public class BackgroundManager implements Application.ActivityLifecycleCallbacks
      * the constructor.
      */
     public void register(){
-        if(this != null) {
+        if(application != null) {
             application.registerActivityLifecycleCallbacks(this);
         }
     }
@@ -183,6 +183,8 @@ public class BackgroundManager implements Application.ActivityLifecycleCallbacks
      * Removes the registration made by register on the same application.
      */
     public void unregister(){
-        application.unregisterActivityLifecycleCallbacks(this);
+        if(application != null) {
+            application.unregisterActivityLifecycleCallbacks(this);
+        }
     }
 }
