@@ -43,7 +43,7 @@ public class PokktRewardVideo extends VmaxCustomAd implements a_2 {
 			Map<String, Object> localExtras, Map<String, Object> serverParams) {
 		try {
 			this.context = context;
-			e_2.a(context, true);
+			e_2.a(context, localExtras != null && localExtras.containsKey("test"));
 			if (LOGS_ENABLED) {
 				Log.i("vmax", "POKKT loadAd ");
 			}
