@@ -331,7 +331,7 @@ public class GameWall extends GameWallLogic implements AppOffersModelListener {
 				
 				@Override
 				public AppOffer.State getState() {
-					return isInstalled? AppOffer.State.NOT_CONNECTED_PENDING_INSTALL : AppOffer.State.NOT_CONNECTED;
+					return isInstalled? AppOffer.State.CONNECTED : AppOffer.State.NOT_CONNECTED;
 				}
 
 				@Override
