@@ -194,6 +194,8 @@ public class MusicPlayService extends Service implements
             }
         } catch (Exception e) {
             Log.e("TAG", "play: ", e);
+            // The caller learns that nothing plays, as after a player error.
+            sendAction("com.garmeto.stpaulsmusicplayer.musicplayer.PAUSE");
         }
     }
 
