@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -277,6 +280,38 @@ public class PlayVideoCampaignActivityTest {
         assertTrue(row.moveToFirst());
         assertTrue(row.getString(0), row.getString(0).startsWith(CalendarContract.Events.CONTENT_URI + "/"));
         row.close();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutCalendarPermissionTheCalendarAppGetsTheEventTimes() throws Exception {
+        campaign.followUp = FollowUpType.CALENDAR;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        campaign.calendar = new CalendarEvent();
+        campaign.calendar.title = "Launch";
+        campaign.calendar.start = "2020-01-01 12:30";
+        campaign.calendar.end = "2020-01-01 13:30";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+        ResolveInfo calendarApp = new ResolveInfo();
+        calendarApp.activityInfo = new ActivityInfo();
+        calendarApp.activityInfo.applicationInfo = new ApplicationInfo();
+        calendarApp.activityInfo.applicationInfo.packageName = calendarApp.activityInfo.packageName = "calendar.app";
+        calendarApp.activityInfo.name = "calendar.app.EditEvent";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI), calendarApp);
+
+        PlayVideoCampaignActivity activity = start();
+        play(activity).getOnCompletionListener().onCompletion(player);
+        activity.findViewById(R.id.id_imageview).performClick();
+
+        Intent insert = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        long start = LocalDateTime.of(2020, 1, 1, 12, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(start, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(start + 3600000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
         assertTrue(activity.isFinishing());
     }
 
