@@ -866,8 +866,9 @@ public class PlayVideoCampaignActivity extends Activity {
         Logger2.c("Paused Play Video Activity. State " + playerState);
         super.onPause();
         getContentResolver().unregisterContentObserver(audioObserver);
-        // Only PLAYING and INCOMPLETE get paused here. The other states are kept as they are.
-        if (!(playerState == PlayerState.COMPLETE || playerState == PlayerState.SKIPPED || playerState == PlayerState.PAUSED || playerState == PlayerState.OBSCURED)) {
+        // Only PLAYING gets paused here. The other states are kept as they are, so INCOMPLETE is
+        // still left to onPrepared on return.
+        if (!(playerState == PlayerState.COMPLETE || playerState == PlayerState.SKIPPED || playerState == PlayerState.PAUSED || playerState == PlayerState.OBSCURED || playerState == PlayerState.INCOMPLETE)) {
             videoView.pause();
             playerState = PlayerState.PAUSED;
             stopProgressTimer();
@@ -883,9 +884,13 @@ public class PlayVideoCampaignActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // WebView.onPause exists only from API 11.
+        // WebView.onPause exists only from API 11. The survey page and its script bridge go with
+        // the activity.
         if (surveyWebView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             surveyWebView.onPause();
+        }
+        if (surveyWebView != null) {
+            surveyWebView.destroy();
         }
     }
 
@@ -1678,10 +1683,10 @@ public class PlayVideoCampaignActivity extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         Logger2.b("View Foreground " + hasFocus);
-        // Focus changes are ignored before the first prepare. Losing focus sets OBSCURED, which
-        // onPause and resumePlayback leave alone. Regaining focus sets PLAYING before
-        // resumePlayback, so the restart happens here.
-        if (playerState != PlayerState.INCOMPLETE) {
+        // Focus changes are ignored before the first prepare and after completion or a skip.
+        // Losing focus sets OBSCURED, which onPause and resumePlayback leave alone. Regaining
+        // focus sets PLAYING before resumePlayback, so the restart happens here.
+        if (playerState != PlayerState.INCOMPLETE && playerState != PlayerState.COMPLETE && playerState != PlayerState.SKIPPED) {
             if (!hasFocus) {
                 playerState = PlayerState.OBSCURED;
                 videoView.pause();

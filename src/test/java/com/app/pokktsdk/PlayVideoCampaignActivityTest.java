@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,6 +64,7 @@ public class PlayVideoCampaignActivityTest {
     private VideoCampaign campaign;
     private AdConfig config;
     private MediaPlayer player;
+    private ActivityController<PlayVideoCampaignActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -90,7 +95,8 @@ public class PlayVideoCampaignActivityTest {
         AdManager.a(new AdRecord(app));
         Intent intent = new Intent(app, PlayVideoCampaignActivity.class)
                 .putExtra("adConfig", config).putExtra("videoCampaign", campaign).putExtra("isCaching", true);
-        return Robolectric.buildActivity(PlayVideoCampaignActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayVideoCampaignActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** The video view prepares the 10 s file in its player and starts it. */
@@ -137,6 +143,17 @@ public class PlayVideoCampaignActivityTest {
         idle(100);
         assertTrue(activity.isFinishing());
         assertEquals("[displayed, skipped, closed false]", told.toString());
+        controller.windowFocusChanged(true);
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void leavingWhilePreparingStillSendsTheFirstPrepareEvents() throws Exception {
+        PlayVideoCampaignActivity activity = start();
+        controller.pause().stop().restart().start().resume();
+        ShadowVideoView video = play(activity);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("10", campaign.duration);
     }
 
     @Test
@@ -195,6 +212,25 @@ public class PlayVideoCampaignActivityTest {
     }
 
     @Test
+    public void comingBackAfterCompletionClosesWithoutRestartingTheVideo() throws Exception {
+        campaign.followUp = FollowUpType.BANNER;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        campaign.bannerFollowUpUrl = "tel:5551234";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+        PlayVideoCampaignActivity activity = start();
+        ShadowVideoView video = play(activity);
+        video.getOnCompletionListener().onCompletion(player);
+        int state = video.getCurrentVideoState();
+        activity.findViewById(R.id.id_imageview).performClick();
+        controller.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true);
+        assertTrue(activity.isFinishing());
+        assertEquals(state, video.getCurrentVideoState());
+    }
+
+    @Test
     public void theSurveyFollowUpLoadsItsTrackedUrlAndItsPageCanClose() throws Exception {
         campaign.followUp = FollowUpType.SURVEY;
         campaign.surveyPrefetchPercent = 100;
@@ -244,6 +280,38 @@ public class PlayVideoCampaignActivityTest {
         assertTrue(row.moveToFirst());
         assertTrue(row.getString(0), row.getString(0).startsWith(CalendarContract.Events.CONTENT_URI + "/"));
         row.close();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutCalendarPermissionTheCalendarAppGetsTheEventTimes() throws Exception {
+        campaign.followUp = FollowUpType.CALENDAR;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        campaign.calendar = new CalendarEvent();
+        campaign.calendar.title = "Launch";
+        campaign.calendar.start = "2020-01-01 12:30";
+        campaign.calendar.end = "2020-01-01 13:30";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+        ResolveInfo calendarApp = new ResolveInfo();
+        calendarApp.activityInfo = new ActivityInfo();
+        calendarApp.activityInfo.applicationInfo = new ApplicationInfo();
+        calendarApp.activityInfo.applicationInfo.packageName = calendarApp.activityInfo.packageName = "calendar.app";
+        calendarApp.activityInfo.name = "calendar.app.EditEvent";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI), calendarApp);
+
+        PlayVideoCampaignActivity activity = start();
+        play(activity).getOnCompletionListener().onCompletion(player);
+        activity.findViewById(R.id.id_imageview).performClick();
+
+        Intent insert = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        long start = LocalDateTime.of(2020, 1, 1, 12, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(start, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(start + 3600000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
         assertTrue(activity.isFinishing());
     }
 
