@@ -387,6 +387,7 @@ public class ApiCallHandler {
 
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     /**
@@ -1054,6 +1055,7 @@ public class ApiCallHandler {
                                 }
                             });
                         }
+                        realm_.close();
                         NetworkUtils.saveSectionSyncTimePref(context, sectionConentModel.getData().getSname());
                         // count_section grows by one per stored page and is not reset here.
                         // "WidgetApiToDB" fires only when it exactly equals the widget row count:
@@ -1231,6 +1233,7 @@ public class ApiCallHandler {
                                 bean.setComm_count(comment);
                                 realm.commitTransaction();
                             }
+                            realm.close();
                             return comment;
                         } else {
                             return "0";

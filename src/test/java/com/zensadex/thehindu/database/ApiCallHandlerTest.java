@@ -1,6 +1,7 @@
 package com.zensadex.thehindu.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -18,12 +19,17 @@ import com.zensadex.thehindu.utils.NetworkUtils;
 import com.zensadex.thehindu.utils.SharedPreferenceHelper;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -119,6 +125,39 @@ public class ApiCallHandlerTest extends DataTestBase {
         assertEquals("14", mRealm.where(ArticleBean.class).equalTo("aid", 1001).findFirst().getComm_count());
         // a count of 0 is stored as "attempted"
         assertEquals("attempted", ApiCallHandler.getCommentCountt("1010", mContext).blockingFirst());
+    }
+
+    /** Whether a Realm is still open on the worker: then its next instance is that same one. */
+    private static boolean isRealmLeftOpen(ExecutorService worker) throws Exception {
+        return worker.submit(() -> {
+            Realm first = ApiCallHandler.getRealmInstance();
+            first.close();
+            Realm second = ApiCallHandler.getRealmInstance();
+            second.close();
+            return first == second;
+        }).get();
+    }
+
+    @Test
+    public void jobsOnTheirWorkerThreadCloseTheRealmTheyOpen() throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.from(worker));
+        try {
+            syncSections();
+            assertFalse(isRealmLeftOpen(worker));
+
+            final AtomicReference<Object> result = new AtomicReference<>();
+            ApiCallHandler.fetchSectionContentRX(result::set, result::set, mContext, 1, "21", "GN", false, 0);
+            waitFor(() -> result.get() != null);
+            assertEquals(Boolean.TRUE, result.get());
+            assertFalse(isRealmLeftOpen(worker));
+
+            assertEquals("14", ApiCallHandler.getCommentCountt("1001", mContext).blockingFirst());
+            assertFalse(isRealmLeftOpen(worker));
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+            worker.shutdown();
+        }
     }
 
     private static <T> T get(String url, Class<T> type) throws Exception {
