@@ -1009,7 +1009,7 @@ public class ApiCallHandler {
 
         Body sectionBody = new Body(sec_id_pass, sec_custom_wk, nextpagedatetime, page_no);
         Flowable<SectionConentModel> sectionObservable = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().sectionContentApiRX(sectionBody);
-        sectionObservable.timeout(10, TimeUnit.SECONDS);
+        sectionObservable = sectionObservable.timeout(10, TimeUnit.SECONDS);
         sectionObservable.subscribeOn(Schedulers.newThread())
                 .map(new io.reactivex.functions.Function<SectionConentModel, Boolean>() {
                     @Override
@@ -1200,7 +1200,7 @@ public class ApiCallHandler {
                 + ".example&articleIds=") + articale_Id;
         Observable<JsonElement> jsonResponse = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().getCommentCount(
                 url);
-        jsonResponse.timeout(5, TimeUnit.SECONDS);
+        jsonResponse = jsonResponse.timeout(5, TimeUnit.SECONDS);
 
         Observable<String> commentCountModelCall = jsonResponse
                 .subscribeOn(Schedulers.newThread())
