@@ -69,8 +69,8 @@ public class BookmarkAdapter extends RealmRecyclerViewAdapter<BookmarkBean, Recy
         // Today's date in the same dd-MMM-yy form as the row headers, so that the two compare as
         // plain strings.
         mTodaysDate = DateUtility.getDd_MMM_yy(System.currentTimeMillis());
-        // mUpdatedDate holds the date of the most recently bound row and decides whether the next
-        // row starts a new date group.
+        // mUpdatedDate holds the date of the row above the one being bound and decides whether
+        // that row starts a new date group.
         mUpdatedDate = mTodaysDate;
 
         this.mBookmarksFragment = fragment;
@@ -170,9 +170,8 @@ public class BookmarkAdapter extends RealmRecyclerViewAdapter<BookmarkBean, Recy
 
         // set the section name
         holder.mArticleSectionName.setText(bean.getSname());
-        // A date header is shown only when this row's bookmark date differs from mUpdatedDate.
-        // Because that field carries over between bind calls, the outcome depends on the order in
-        // which rows are bound.
+        // A date header is shown only when this row's bookmark date differs from that of the row
+        // above it, so the outcome does not depend on the order in which rows are bound.
         String date = DateUtility.getDd_MMM_yy(bean.getBookmarkDate());
         // The first row always resets the running date. If it is today, it shows "Today", except
         // in "bookmarks" mode, where the header is hidden.
@@ -190,6 +189,7 @@ public class BookmarkAdapter extends RealmRecyclerViewAdapter<BookmarkBean, Recy
                 holder.mTimeHeaderTextview.setText(mUpdatedDate);
             }
         } else {
+            mUpdatedDate = DateUtility.getDd_MMM_yy(mBookmarkArticleList.get(position - 1).getBookmarkDate());
             if (date.equalsIgnoreCase(mUpdatedDate)) {
                 holder.mTimeHeaderTextview.setVisibility(View.GONE);
             } else {

@@ -1,5 +1,6 @@
 package com.zensadex.thehindu.fragments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evranex.util.UserPref;
+import com.google.gson.Gson;
 import com.ns.tts.TTSPreference;
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.activity.DetailActivity;
@@ -158,6 +160,30 @@ public class ScreensTest extends DataTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(0, mRealm.where(BookmarkBean.class).count());
         assertEquals(View.VISIBLE, bookmarks.getView().findViewById(R.id.bookmark_empty_view).getVisibility());
+    }
+
+    @Test
+    public void bookmarkDateHeadersStartEachDateGroupWhateverOrderRowsBindIn() throws Exception {
+        final long now = System.currentTimeMillis();
+        mRealm.executeTransaction(realm -> {
+            // one bookmark of today, then two of three days ago
+            for (int i = 0; i < 3; i++) {
+                long date = i == 0 ? now : now - 3 * 24 * 60 * 60 * 1000L - i;
+                realm.copyToRealmOrUpdate(new Gson().fromJson("{\"aid\": " + (900 + i) + ", \"ti\": \"Saved " + i
+                        + "\", \"sname\": \"News\", \"articleType\": \"article\", \"gmt\": \"2026-12-12 10:00:00\","
+                        + " \"bookmarkDate\": " + date + "}", BookmarkBean.class));
+            }
+        });
+        RecyclerView bookmarkList = list(open(R.id.action_bookmarks_list), R.id.recyclerview_bookmarks);
+        RecyclerView.Adapter adapter = bookmarkList.getAdapter();
+        // scrolling back up from the end binds the rows last to first
+        int[] headers = new int[3];
+        for (int position = 2; position >= 0; position--) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(bookmarkList, 0);
+            adapter.bindViewHolder(holder, position);
+            headers[position] = holder.itemView.findViewById(R.id.time_header).getVisibility();
+        }
+        assertArrayEquals(new int[]{View.VISIBLE, View.VISIBLE, View.GONE}, headers);
     }
 
     @Test
