@@ -161,6 +161,8 @@ public class DailyDigestAdapter extends RecyclerView.Adapter<DailyDigestAdapter.
         if (!mNewsDigestBean.get(position).getSname().isEmpty()) {
             holder.mArticleSectionName.setVisibility(View.VISIBLE);
             holder.mArticleSectionName.setText(mNewsDigestBean.get(position).getSname());
+        } else {
+            holder.mArticleSectionName.setVisibility(View.GONE);
         }
 
         // Converts the GMT string to millis and then to a relative duration label.
