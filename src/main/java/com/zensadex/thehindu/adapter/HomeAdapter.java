@@ -1022,7 +1022,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         // While a finger is down or moving on the horizontal widget list, the enclosing ViewPager
         // stops paging so the swipe scrolls the widgets instead of the pages. Paging is switched
-        // back on only for ACTION_OUTSIDE.
+        // back on when the finger lifts, the gesture is cancelled, or for ACTION_OUTSIDE.
         widgetsViewHolder.mWidgetsRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
@@ -1043,6 +1043,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             SlidingSectionFragment.mViewPager.setPagingEnabled(false);
                         break;
 
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
                         Log.i(TAG, "onInterceptTouchEvent: Action_outside");
                         if (SlidingSectionFragment.mViewPager != null)

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -212,6 +214,22 @@ public class HomeFragmentTest extends DataTestBase {
             mList = (RecyclerView) mActivity.findViewById(R.id.recyclerview_home);
             waitFor(() -> holderAt(0) != null);
         }
+    }
+
+    @Test
+    public void swipingAWidgetListHoldsTheSectionPagerOnlyWhileTheFingerIsDown() throws Exception {
+        showHome();
+        RecyclerView widgets = (RecyclerView) holderAt(viewTypes().indexOf(HomeAdapter.VIEW_WIDGET))
+                .itemView.findViewById(R.id.recyclerview_widgets);
+        float width = widgets.getWidth();
+        float y = widgets.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        widgets.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, width * 0.8f, y, 0));
+        widgets.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, width * 0.5f, y, 0));
+        widgets.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_MOVE, width * 0.2f, y, 0));
+        assertFalse(SlidingSectionFragment.mViewPager.getPagingStatus());
+        widgets.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, width * 0.2f, y, 0));
+        assertTrue(SlidingSectionFragment.mViewPager.getPagingStatus());
     }
 
     @Test
