@@ -266,8 +266,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     loadInmobiBannerAd(inMobiBottomViewHolder.mInmobiLayout, position, val, width, height);
                 } else {
                     // A banner is cached only after it has loaded, so this branch always attaches
-                    // an ad that is ready to show.
+                    // an ad that is ready to show. It is first detached from the row that last
+                    // held it, as a view can have only one parent.
                     inMobiBottomViewHolder.mInmobiLayout.setBackground(null);
+                    if (inMobiBanner.getParent() != null)
+                        ((ViewGroup) inMobiBanner.getParent()).removeView(inMobiBanner);
                     inMobiBottomViewHolder.mInmobiLayout.addView(inMobiBanner);
                 }
                 break;
@@ -772,10 +775,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onAdLoaded() {
                         Log.i("Ads","onAdLoaded");
-                        // The ad is added to the holder that was bound when the request started,
-                        // and the ad is cached for this position so later binds reuse it.
-                        inlineAdViewHolder.frameLayout.addView(publisherAdView);
-                        inlineAdViewHolder.frameLayout.setBackground(null);
+                        // The ad is added to the holder that was bound when the request started
+                        // if it still shows this position, and the ad is cached for this position
+                        // so later binds reuse it.
+                        if (inlineAdViewHolder.getAdapterPosition() == position) {
+                            inlineAdViewHolder.frameLayout.addView(publisherAdView);
+                            inlineAdViewHolder.frameLayout.setBackground(null);
+                        }
                         publisherAdView.setVisibility(View.VISIBLE);
                         // Loaded, failed, left-application and closed all release the in-flight
                         // flag. Only a successful load also fills the cache.
@@ -845,11 +851,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The next-batch response is read by taking its first placement, so
                             // this relies on the map holding at least one entry.
                             tbPlacement = tbRecommendationsResponse.getPlacementsMap().values().iterator().next();
+                            adsReqIndex.put(position, false);
                             if (tbPlacement != null && tbPlacement.getItems() != null && !tbPlacement.getItems().isEmpty()) {
-                                adsReqIndex.put(position, false);
                                 tbPlacement.prefetchThumbnails();
                                 TBRecommendationItem item = tbPlacement.getItems().get(0);
-                                addRecommendationToFeed(item, taboolaNativeAdViewHolder, position);
+                                if (taboolaNativeAdViewHolder.getAdapterPosition() == position)
+                                    addRecommendationToFeed(item, taboolaNativeAdViewHolder, position);
                                 // Only the first item of each batch is used, since the request
                                 // asks for a single item. Caching it against this position keeps
                                 // the same recommendation when the row scrolls back into view.
@@ -859,6 +866,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         @Override
                         public void onRecommendationsFailed(Throwable throwable) {
+                            adsReqIndex.put(position, false);
                         }
                     });
                 } else {
@@ -882,17 +890,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onRecommendationsFetched(TBRecommendationsResponse tbRecommendationsResponse) {
                             tbPlacement = tbRecommendationsResponse.getPlacementsMap().get(PLACEMENT_NAME);
+                            adsReqIndex.put(position, false);
                             if (tbPlacement != null && tbPlacement.getItems() != null && !tbPlacement.getItems().isEmpty()) {
-                                adsReqIndex.put(position, false);
                                 tbPlacement.prefetchThumbnails();
                                 TBRecommendationItem item = tbPlacement.getItems().get(0);
-                                addRecommendationToFeed(item, taboolaNativeAdViewHolder, position);
+                                if (taboolaNativeAdViewHolder.getAdapterPosition() == position)
+                                    addRecommendationToFeed(item, taboolaNativeAdViewHolder, position);
                                 adsNativeTaboolaMap.put(position, item);
                             }
                         }
 
                         @Override
                         public void onRecommendationsFailed(Throwable throwable) {
+                            adsReqIndex.put(position, false);
                         }
                     });
                 }
