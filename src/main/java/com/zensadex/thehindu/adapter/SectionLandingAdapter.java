@@ -218,8 +218,9 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     getArticleDetail().getSid()), mParentSectionName);
         }
         // Touching the strip turns off paging of the outer section ViewPager, so a horizontal
-        // swipe scrolls the strip instead of switching sections. Paging comes back on only on
-        // ACTION_OUTSIDE.
+        // swipe scrolls the strip instead of switching sections. Paging comes back on when the
+        // finger lifts or the gesture is cancelled (the item touch listener below sees every event
+        // of a touch on the strip), or on ACTION_OUTSIDE.
         exploreViewHolder.mExploreRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -260,7 +261,8 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Log.i(TAG, "onInterceptTouchEvent: RecyclerView");
                 Log.i(TAG, "onInterceptTouchEvent: RecyclerView " + e.getAction());
                 if (SlidingSectionFragment.mViewPager != null) {
-                    SlidingSectionFragment.mViewPager.setPagingEnabled(false);
+                    SlidingSectionFragment.mViewPager.setPagingEnabled(e.getAction() == MotionEvent.ACTION_UP
+                            || e.getAction() == MotionEvent.ACTION_CANCEL);
                 }
                 return false;
             }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SectionLandingFragmentTest {
 
     private static final String BUSINESS = "3";
+    private static final String NEWS = "2";
 
     @Test
     public void sectionTabShowsPageOneOfTheServedArticles() throws Exception {
@@ -58,6 +61,28 @@ public class SectionLandingFragmentTest {
         assertEquals(BUSINESS, opened.getArguments().getString("sectionId"));
         int position = opened.getArguments().getInt("position");
         assertEquals(title, DatabaseJanitor.getWidgetSectionContentArticle(BUSINESS).get(position).getTi());
+    }
+
+    /** News has subsections, so its page shows the explore strip of them. */
+    @Test
+    public void touchingTheExploreStripHoldsTheSectionPagerOnlyWhileTheFingerIsDown() throws Exception {
+        RecyclerView list = showSection(StartApp.launch(), NEWS);
+        RecyclerView strip = StartApp.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View explore = list.getChildAt(i).findViewById(R.id.recyclerview_explore);
+                if (explore != null) {
+                    return (RecyclerView) explore;
+                }
+            }
+            return null;
+        });
+        long time = SystemClock.uptimeMillis();
+        float x = strip.getWidth() / 2f;
+        float y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertFalse(SlidingSectionFragment.mViewPager.getPagingStatus());
+        strip.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(SlidingSectionFragment.mViewPager.getPagingStatus());
     }
 
     /** On a phone-sized screen, where the end of a page is reached by scrolling. */
