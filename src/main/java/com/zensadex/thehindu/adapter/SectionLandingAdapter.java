@@ -255,32 +255,36 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return false;
             }
         });
-        exploreViewHolder.mExploreRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                Log.i(TAG, "onInterceptTouchEvent: RecyclerView");
-                Log.i(TAG, "onInterceptTouchEvent: RecyclerView " + e.getAction());
-                if (SlidingSectionFragment.mViewPager != null) {
-                    SlidingSectionFragment.mViewPager.setPagingEnabled(e.getAction() == MotionEvent.ACTION_UP
-                            || e.getAction() == MotionEvent.ACTION_CANCEL);
+        // Added on the holder's first bind only, before its strip has an adapter, so rebinding adds
+        // no more listeners.
+        if (exploreViewHolder.mExploreRecyclerView.getAdapter() == null) {
+            exploreViewHolder.mExploreRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                @Override
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    Log.i(TAG, "onInterceptTouchEvent: RecyclerView");
+                    Log.i(TAG, "onInterceptTouchEvent: RecyclerView " + e.getAction());
+                    if (SlidingSectionFragment.mViewPager != null) {
+                        SlidingSectionFragment.mViewPager.setPagingEnabled(e.getAction() == MotionEvent.ACTION_UP
+                                || e.getAction() == MotionEvent.ACTION_CANCEL);
+                    }
+                    return false;
                 }
-                return false;
-            }
 
-            @Override
-            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-                Log.i(TAG, "onTouchEvent: RecyclerView");
+                @Override
+                public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+                    Log.i(TAG, "onTouchEvent: RecyclerView");
 
-                if (SlidingSectionFragment.mViewPager != null) {
-                    SlidingSectionFragment.mViewPager.setPagingEnabled(false);
+                    if (SlidingSectionFragment.mViewPager != null) {
+                        SlidingSectionFragment.mViewPager.setPagingEnabled(false);
+                    }
                 }
-            }
 
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-                Log.i(TAG, "onRequestDisallowInterceptTouchEvent: RecyclerView");
-            }
-        });
+                @Override
+                public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+                    Log.i(TAG, "onRequestDisallowInterceptTouchEvent: RecyclerView");
+                }
+            });
+        }
         exploreViewHolder.mExploreRecyclerView.setAdapter(mExploreAdapter);
 
     }
