@@ -309,14 +309,16 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             ArticleBean articleBean = mRealm.where(ArticleBean.class).equalTo("aid", bean.getAid()).equalTo("sid", bean.getSid()).findFirst();
-            // Alpha is set only when a stored ArticleBean exists. Otherwise the recycled holder
-            // keeps its previous alpha.
+            // A read stored ArticleBean dims the row. Otherwise the row, which may be a recycled
+            // holder that showed a read article, gets full opacity.
             if (articleBean != null) {
                 if (articleBean.isRead()) {
                     sectionViewHolder.mLinearLayout.setAlpha(0.7f);
                 } else {
                     sectionViewHolder.mLinearLayout.setAlpha(1f);
                 }
+            } else {
+                sectionViewHolder.mLinearLayout.setAlpha(1f);
             }
 
             String type = bean.getArticleType();
@@ -775,6 +777,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
+                mInlineAdView.destroy();
                 adsReqIndex.put(position, false);
                 Log.i("Ads", "onAdFailedToLoad" + errorCode);
             }
@@ -825,9 +828,12 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Drops every cached ad, so the next bind of each ad row requests a fresh one.
+     * Destroys and drops every cached ad, so the next bind of each ad row requests a fresh one.
      */
     public void reInitInlineAds() {
+        for (PublisherAdView adView : adsInlineMap.values()) {
+            adView.destroy();
+        }
         adsInlineMap.clear();
         adsNativeMap.clear();
         adsNativeTaboolaMap.clear();
