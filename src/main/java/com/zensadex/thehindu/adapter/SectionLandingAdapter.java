@@ -218,8 +218,9 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     getArticleDetail().getSid()), mParentSectionName);
         }
         // Touching the strip turns off paging of the outer section ViewPager, so a horizontal
-        // swipe scrolls the strip instead of switching sections. Paging comes back on only on
-        // ACTION_OUTSIDE.
+        // swipe scrolls the strip instead of switching sections. Paging comes back on when the
+        // finger lifts or the gesture is cancelled (the item touch listener below sees every event
+        // of a touch on the strip), or on ACTION_OUTSIDE.
         exploreViewHolder.mExploreRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -254,31 +255,36 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return false;
             }
         });
-        exploreViewHolder.mExploreRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                Log.i(TAG, "onInterceptTouchEvent: RecyclerView");
-                Log.i(TAG, "onInterceptTouchEvent: RecyclerView " + e.getAction());
-                if (SlidingSectionFragment.mViewPager != null) {
-                    SlidingSectionFragment.mViewPager.setPagingEnabled(false);
+        // Added on the holder's first bind only, before its strip has an adapter, so rebinding adds
+        // no more listeners.
+        if (exploreViewHolder.mExploreRecyclerView.getAdapter() == null) {
+            exploreViewHolder.mExploreRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                @Override
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    Log.i(TAG, "onInterceptTouchEvent: RecyclerView");
+                    Log.i(TAG, "onInterceptTouchEvent: RecyclerView " + e.getAction());
+                    if (SlidingSectionFragment.mViewPager != null) {
+                        SlidingSectionFragment.mViewPager.setPagingEnabled(e.getAction() == MotionEvent.ACTION_UP
+                                || e.getAction() == MotionEvent.ACTION_CANCEL);
+                    }
+                    return false;
                 }
-                return false;
-            }
 
-            @Override
-            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-                Log.i(TAG, "onTouchEvent: RecyclerView");
+                @Override
+                public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+                    Log.i(TAG, "onTouchEvent: RecyclerView");
 
-                if (SlidingSectionFragment.mViewPager != null) {
-                    SlidingSectionFragment.mViewPager.setPagingEnabled(false);
+                    if (SlidingSectionFragment.mViewPager != null) {
+                        SlidingSectionFragment.mViewPager.setPagingEnabled(false);
+                    }
                 }
-            }
 
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-                Log.i(TAG, "onRequestDisallowInterceptTouchEvent: RecyclerView");
-            }
-        });
+                @Override
+                public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+                    Log.i(TAG, "onRequestDisallowInterceptTouchEvent: RecyclerView");
+                }
+            });
+        }
         exploreViewHolder.mExploreRecyclerView.setAdapter(mExploreAdapter);
 
     }
@@ -303,14 +309,16 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             ArticleBean articleBean = mRealm.where(ArticleBean.class).equalTo("aid", bean.getAid()).equalTo("sid", bean.getSid()).findFirst();
-            // Alpha is set only when a stored ArticleBean exists. Otherwise the recycled holder
-            // keeps its previous alpha.
+            // A read stored ArticleBean dims the row. Otherwise the row, which may be a recycled
+            // holder that showed a read article, gets full opacity.
             if (articleBean != null) {
                 if (articleBean.isRead()) {
                     sectionViewHolder.mLinearLayout.setAlpha(0.7f);
                 } else {
                     sectionViewHolder.mLinearLayout.setAlpha(1f);
                 }
+            } else {
+                sectionViewHolder.mLinearLayout.setAlpha(1f);
             }
 
             String type = bean.getArticleType();
@@ -769,6 +777,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
+                mInlineAdView.destroy();
                 adsReqIndex.put(position, false);
                 Log.i("Ads", "onAdFailedToLoad" + errorCode);
             }
@@ -819,9 +828,12 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Drops every cached ad, so the next bind of each ad row requests a fresh one.
+     * Destroys and drops every cached ad, so the next bind of each ad row requests a fresh one.
      */
     public void reInitInlineAds() {
+        for (PublisherAdView adView : adsInlineMap.values()) {
+            adView.destroy();
+        }
         adsInlineMap.clear();
         adsNativeMap.clear();
         adsNativeTaboolaMap.clear();

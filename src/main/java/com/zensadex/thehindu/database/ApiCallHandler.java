@@ -387,6 +387,7 @@ public class ApiCallHandler {
 
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     /**
@@ -1008,7 +1009,7 @@ public class ApiCallHandler {
 
         Body sectionBody = new Body(sec_id_pass, sec_custom_wk, nextpagedatetime, page_no);
         Flowable<SectionConentModel> sectionObservable = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().sectionContentApiRX(sectionBody);
-        sectionObservable.timeout(10, TimeUnit.SECONDS);
+        sectionObservable = sectionObservable.timeout(10, TimeUnit.SECONDS);
         sectionObservable.subscribeOn(Schedulers.newThread())
                 .map(new io.reactivex.functions.Function<SectionConentModel, Boolean>() {
                     @Override
@@ -1054,6 +1055,7 @@ public class ApiCallHandler {
                                 }
                             });
                         }
+                        realm_.close();
                         NetworkUtils.saveSectionSyncTimePref(context, sectionConentModel.getData().getSname());
                         // count_section grows by one per stored page and is not reset here.
                         // "WidgetApiToDB" fires only when it exactly equals the widget row count:
@@ -1198,7 +1200,7 @@ public class ApiCallHandler {
                 + ".example&articleIds=") + articale_Id;
         Observable<JsonElement> jsonResponse = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().getCommentCount(
                 url);
-        jsonResponse.timeout(5, TimeUnit.SECONDS);
+        jsonResponse = jsonResponse.timeout(5, TimeUnit.SECONDS);
 
         Observable<String> commentCountModelCall = jsonResponse
                 .subscribeOn(Schedulers.newThread())
@@ -1231,6 +1233,7 @@ public class ApiCallHandler {
                                 bean.setComm_count(comment);
                                 realm.commitTransaction();
                             }
+                            realm.close();
                             return comment;
                         } else {
                             return "0";
