@@ -147,10 +147,11 @@ public class DailyDigestFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Events posted while stopped are not delivered; onResume re-registers and reloads the
-        // cached list.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A fetch that completes while the screen is stopped still fills the list. Events posted
+        // after the view is gone are not delivered; the next onCreateView fetches again, since the
+        // sync date is saved only in onEvent.
         TheHindu.getmEventBus().unregister(this);
 
     }

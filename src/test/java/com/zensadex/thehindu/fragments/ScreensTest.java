@@ -135,6 +135,20 @@ public class ScreensTest extends DataTestBase {
     }
 
     @Test
+    public void digestFetchEndingWhileTheAppIsAwayShowsTheListOnReturn() throws Exception {
+        SharedPreferenceHelper.putString(mContext, "daily_digest_sync_date", "2000-01-01");
+        DailyDigestFragment digest = open(R.id.action_daily_digest);
+        mController.pause().stop();
+        waitForHomeEvent("DailyDigestApiToDB");
+        mController.start().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.GONE, digest.getView().findViewById(R.id.progressbar_daily_digest).getVisibility());
+        assertEquals(DatabaseJanitor.getDailyDigestList().size(), count(list(digest, R.id.recyclerview_digest)));
+        assertTrue(count(list(digest, R.id.recyclerview_digest)) > 0);
+    }
+
+    @Test
     public void bookmarkFromTheDigestShowsOpensAndIsRemovedToTheEmptyPage() throws Exception {
         RecyclerView digestList = list(fetchDigest(), R.id.recyclerview_digest);
         String title = text(row(digestList, 0), R.id.textview_article_list_header);
