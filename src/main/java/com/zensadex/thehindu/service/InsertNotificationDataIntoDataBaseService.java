@@ -48,11 +48,16 @@ public class InsertNotificationDataIntoDataBaseService extends IntentService {
             }
 
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
+            try {
+                realm.beginTransaction();
 
-            // The insertion time is the device clock at storage time, separate from ns_push_date.
-            realm.copyToRealm(new NotificationBean(nsArticleId, nsAction, nsGcmTitle, nsGcmAlert, nsImage, nsSectionName, nsPushDate, nsTypePN, nsHasBody, System.currentTimeMillis(), nsParentID, nsSectionId));
-            realm.commitTransaction();
+                // The insertion time is the device clock at storage time, separate from ns_push_date.
+                realm.copyToRealm(new NotificationBean(nsArticleId, nsAction, nsGcmTitle, nsGcmAlert, nsImage, nsSectionName, nsPushDate, nsTypePN, nsHasBody, System.currentTimeMillis(), nsParentID, nsSectionId));
+                realm.commitTransaction();
+            } finally {
+                // Closing also ends a transaction that an exception left open.
+                realm.close();
+            }
 
             // This is a local broadcast, so only receivers in this process registered for
             // "welcome_notification" get it.

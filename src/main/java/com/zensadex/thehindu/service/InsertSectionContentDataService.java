@@ -72,6 +72,7 @@ public class InsertSectionContentDataService extends IntentService {
                     }
                 }
             });
+            realm.close();
 
 
             // This is posted only after both transactions commit, so listeners that query Realm

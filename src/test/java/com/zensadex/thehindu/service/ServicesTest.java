@@ -55,6 +55,45 @@ public class ServicesTest extends DataTestBase {
         assertEquals(1, mRealm.where(NotificationBean.class).equalTo("isRead", true).count());
     }
 
+    /** Runs a service's work on a thread of its own, as IntentService does; true when it left no Realm open there. */
+    private static boolean leavesNoRealmOpen(final Runnable work) throws InterruptedException {
+        final boolean[] closed = new boolean[1];
+        Thread worker = new Thread(() -> {
+            work.run();
+            Realm realm = Realm.getDefaultInstance();
+            realm.close();
+            try {
+                realm.where(ArticleBean.class);
+            } catch (IllegalStateException e) {
+                closed[0] = true;
+            }
+        });
+        worker.start();
+        worker.join();
+        return closed[0];
+    }
+
+    @Test
+    public void eachServiceClosesTheRealmItOpens() throws InterruptedException {
+        Intent notification = new Intent(mContext, InsertNotificationDataIntoDataBaseService.class)
+                .putExtra("gcm_title", "Budget today").putExtra("ns_article_id", "1019");
+        InsertNotificationDataIntoDataBaseService notificationService = Robolectric
+                .buildIntentService(InsertNotificationDataIntoDataBaseService.class, notification).create().get();
+        assertTrue(leavesNoRealmOpen(() -> notificationService.onHandleIntent(notification)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, mRealm.where(NotificationBean.class).equalTo("aid", 1019).count());
+
+        List<ArticleBean> list = new Gson().fromJson("[{\"aid\":5,\"sid\":\"3\"}]",
+                new TypeToken<List<ArticleBean>>() { }.getType());
+        Intent section = new Intent(mContext, InsertSectionContentDataService.class).putExtra("section", Parcels.wrap(list))
+                .putExtra("id", "3").putExtra("secctionName", "Business").putExtra("type", "GN");
+        InsertSectionContentDataService sectionService = Robolectric
+                .buildIntentService(InsertSectionContentDataService.class, section).create().get();
+        assertTrue(leavesNoRealmOpen(() -> sectionService.onHandleIntent(section)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, mRealm.where(ArticleBean.class).equalTo("aid", 5).count());
+    }
+
     @Test
     public void sectionContentReplacesTheSectionsRowsAndPosts() {
         mRealm.executeTransaction(new Realm.Transaction() {
