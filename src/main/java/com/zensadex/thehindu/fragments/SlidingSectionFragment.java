@@ -64,6 +64,7 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
 
     private SlidingFragmentAdapter mSlidingFragmentAdapter;
     private RealmResults<SectionTable> mSectionTables;
+    private OrderedRealmCollectionChangeListener<RealmResults<SectionTable>> mSectionsListener;
     private int clickedPosition;
     private long parentSectionId;
 
@@ -171,8 +172,9 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
             mMainActivity.setToolbarTitle(parentSectionName);
         }
 
-        // Rebuild the pager and tabs whenever the section list changes
-        final OrderedRealmCollectionChangeListener<RealmResults<SectionTable>> sectionsListener = new OrderedRealmCollectionChangeListener<RealmResults<SectionTable>>() {
+        // Rebuild the pager and tabs whenever the section list changes while the fragment is
+        // started (onStart adds the listener, onStop removes it)
+        mSectionsListener = new OrderedRealmCollectionChangeListener<RealmResults<SectionTable>>() {
             @Override
             public void onChange(RealmResults<SectionTable> results, OrderedCollectionChangeSet changeSet) {
                 // Change notifications can arrive after the fragment is detached, when
@@ -286,10 +288,9 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
                 }
             }
         };
-        mSectionTables.addChangeListener(sectionsListener);
         // Sections stored before this view was made bring no change, so the pager is filled from
         // them here once.
-        sectionsListener.onChange(mSectionTables, null);
+        mSectionsListener.onChange(mSectionTables, null);
 
         Log.i(TAG, "onCreateView: " + parentSectionName);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -400,9 +401,15 @@ public class SlidingSectionFragment extends BaseFragment implements DFPConsent.C
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mSectionTables.addChangeListener(mSectionsListener);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Removes the listener added in onCreateView so a stopped fragment stops rebuilding its
+        // Removes the listener added in onStart so a stopped fragment stops rebuilding its
         // pager.
         mSectionTables.removeAllChangeListeners();
 

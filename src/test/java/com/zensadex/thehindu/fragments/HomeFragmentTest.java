@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.StartApp;
 import com.zensadex.thehindu.activity.CustomizeHomeScreenActivity;
@@ -27,6 +29,7 @@ import com.zensadex.thehindu.database.DataTestBase;
 import com.zensadex.thehindu.database.DatabaseJanitor;
 import com.zensadex.thehindu.model.ArticleBean;
 import com.zensadex.thehindu.model.BookmarkBean;
+import com.zensadex.thehindu.model.SectionTable;
 import com.zensadex.thehindu.utils.NetworkUtils;
 import com.zensadex.thehindu.utils.SharedPreferenceHelper;
 
@@ -311,5 +314,23 @@ public class HomeFragmentTest extends DataTestBase {
         } finally {
             StartApp.close();
         }
+    }
+
+    @Test
+    public void sectionTabsFollowTheSectionsAfterTheAppComesBack() throws Exception {
+        showHome();
+        mController.pause().stop().start().resume();
+        TabLayout tabs = mActivity.findViewById(R.id.tabs);
+        int last = tabs.getTabCount() - 1;
+        assertEquals("Multimedia", String.valueOf(tabs.getTabAt(last).getText()));
+
+        // a section sync renames the section, off the main thread
+        mRealm.executeTransactionAsync(realm -> {
+            SectionTable section = realm.where(SectionTable.class).equalTo("secName", "Multimedia").findFirst();
+            realm.copyToRealmOrUpdate(new Gson().fromJson("{'secId':" + section.getSecId() + ",'secName':'Media','type':'"
+                    + section.getType() + "','parentId':0,'overridePriority':" + section.getOverridePriority()
+                    + ",'show_on_burger':true}", SectionTable.class));
+        });
+        waitFor(() -> "Media".equals(String.valueOf(tabs.getTabAt(last).getText())));
     }
 }
