@@ -216,7 +216,9 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
         nonPersonalizedAdsReqBundle = DFPConsent.GDPRStatusBundle(getActivity());
 
         // TTS initialisation is asynchronous. The saved pitch, rate and locale are applied only
-        // once onInit runs, and the setLanguage result is only logged.
+        // once onInit runs, and the setLanguage result is only logged. The engine of an earlier
+        // view is shut down first.
+        stopTextToSpeech();
         mTextToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -710,7 +712,8 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
         super.onResume();
         Log.d(TAG, "onResume: ");
 
-        if (mArticleDetail != null) {
+        // Neighbouring pages that the pager resumes while hidden report nothing.
+        if (mArticleDetail != null && getUserVisibleHint()) {
             Log.i(TAG, "fillArticleData: Event sent to analytics" + mArticleDetail.getTi());
             GoogleAnalyticsTracker.setGoogleAnalyticScreenName(getActivity(),
                     GoogleAnalyticsTracker.getGoogleArticleName(mArticleDetail.getTi()));
@@ -748,6 +751,9 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
         } else {
             if (mInsideDescriptionAdview != null) {
                 mInsideDescriptionAdview.resume();
+                if (mInsideDescriptionFooterAdview != null) {
+                    mInsideDescriptionFooterAdview.resume();
+                }
             }
         }
     }
@@ -901,8 +907,8 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
                     mArticleDetail.getSname(), mArticleDetail.getAu(), 1);
 
             // Photo story text size is refreshed when the page becomes visible. The adapter is set
-            // in PhotoStoryAdapter.
-            if (mArticleDetail.getArticleType().equals("photoStory")) {
+            // in PhotoStoryAdapter, which a photo story without images never reaches.
+            if (mArticleDetail.getArticleType().equals("photoStory") && mPhotoStoryAdapter != null) {
                 mPhotoStoryAdapter.RefreshPhotoStoryTextSize();
             }
 
@@ -961,8 +967,8 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
 
     /**
      * The first call creates the player and prepares it asynchronously, and playback starts in
-     * onPrepared. If setDataSource fails, the player stays in the idle state and prepareAsync
-     * throws IllegalStateException, which is caught below. Later calls only toggle pause and play.
+     * onPrepared. If setDataSource fails, the player is released and nulled, so the next tap
+     * builds it again. Later calls only toggle pause and play.
      */
     private void initiateMediaPlayer(String url) {
         if (mMediaPlayer == null) {
@@ -973,6 +979,8 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
                 mMediaPlayer.setDataSource(mMainActivity, Uri.parse(url));
             } catch (IOException e) {
                 e.printStackTrace();
+                stopMediaPlayer();
+                return;
             }
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override

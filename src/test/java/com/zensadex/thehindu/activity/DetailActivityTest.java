@@ -25,6 +25,7 @@ import com.zensadex.thehindu.R;
 import com.zensadex.thehindu.TheHindu;
 import com.zensadex.thehindu.database.ApiCallHandler;
 import com.zensadex.thehindu.fragments.SlidingArticleFragment;
+import com.zensadex.thehindu.model.ArticleBean;
 import com.zensadex.thehindu.model.BookmarkBean;
 import com.zensadex.thehindu.model.databasemodel.ArticleDetail;
 import com.zensadex.thehindu.utils.ArticleUtil;
@@ -141,6 +142,28 @@ public class DetailActivityTest {
                 + "'de':'" + de + "','rn':[{'aid':1043,'sid':'7','ti':'A new way to store solar power',"
                 + "'al':'http://127.0.0.1/news/science/article1043.ece','articleType':'article','gmt':'2026-12-12 10:00:00'}]}",
                 ArticleDetail.class);
+    }
+
+    @Test
+    public void swipingToAPhotoStoryWithoutImagesShowsIt() throws Exception {
+        TheHindu.getRealmInstance().executeTransaction(realm -> {
+            for (String row : new String[]{"'aid':9046,'page':1,'articleType':'article','ti':'Tides rise on the shore'",
+                    "'aid':9047,'page':2,'articleType':'photoStory','ti':'Photos: the empty shore'"}) {
+                realm.copyToRealm(new Gson().fromJson("{" + row + ",'sid':'98','sname':'Science','pd':'2026-12-12 09:00:00',"
+                        + "'od':'2026-12-12 08:00:00','al':'http://127.0.0.1/news/science/article.ece','de':'<p>Shore.</p>'}",
+                        ArticleBean.class));
+            }
+        });
+        AdsBaseActivity host = open(0, null);
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.FRAME_CONTENT, SlidingArticleFragment.newInstance(0, "98", false)).commitNow();
+        ViewPager pager = host.findViewById(R.id.article_viewpager);
+        ShadowLooper.idleMainLooper();
+
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        View page = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        assertEquals("Photos: the empty shore", title(page));
     }
 
     @Test
