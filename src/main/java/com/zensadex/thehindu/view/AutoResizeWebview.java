@@ -42,7 +42,7 @@ public class AutoResizeWebview extends WebView implements SharedPreferences.OnSh
     }
 
     public AutoResizeWebview(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.webViewStyle);
         mContext = context;
         setPrefChangeListener();
     }
