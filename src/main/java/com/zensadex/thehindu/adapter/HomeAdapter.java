@@ -744,11 +744,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Drops every cached ad, so the next bind of each ad row requests a fresh one. adsReqIndex is
-     * left as it is, so a position with a request still in flight stays blocked until that
-     * callback resets it.
+     * Destroys the cached inline ad views and drops every cached ad, so the next bind of each ad
+     * row requests a fresh one. adsReqIndex is left as it is, so a position with a request still
+     * in flight stays blocked until that callback resets it.
      */
     public void reInitInlineAds() {
+        for (PublisherAdView adView : this.adsInlineMap.values()) {
+            adView.destroy();
+        }
         this.adsInlineMap.clear();
         this.adsNativeMap.clear();
         this.adsNativeTaboolaMap.clear();
@@ -792,6 +795,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         Log.i("Ads","onAdFailedToLoad"+errorCode);
+                        publisherAdView.destroy();
                         adsReqIndex.put(position, false);
                     }
 
