@@ -112,6 +112,25 @@ public class PlayVideoCampaignActivityTest {
         return video;
     }
 
+    /** The campaign follows up with the given type, and its banner is cached. */
+    private void followUpWithCachedBanner(FollowUpType type) throws Exception {
+        campaign.followUp = type;
+        campaign.bannerAvailable = true;
+        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        File banner = new File(campaign.b(app, FileUtil.c(app)));
+        banner.getParentFile().mkdirs();
+        banner.createNewFile();
+    }
+
+    /** An hour from 12:30, the noon hour that a 12-hour clock would read as midnight. */
+    private static CalendarEvent launchAtHalfPastNoon() {
+        CalendarEvent event = new CalendarEvent();
+        event.title = "Launch";
+        event.start = "2020-01-01 12:30";
+        event.end = "2020-01-01 13:30";
+        return event;
+    }
+
     private void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
@@ -193,13 +212,8 @@ public class PlayVideoCampaignActivityTest {
 
     @Test
     public void theBannerFollowUpOpensItsUrlAndItsCloseButtonCloses() throws Exception {
-        campaign.followUp = FollowUpType.BANNER;
-        campaign.bannerAvailable = true;
-        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        followUpWithCachedBanner(FollowUpType.BANNER);
         campaign.bannerFollowUpUrl = "tel:5551234";
-        File banner = new File(campaign.b(app, FileUtil.c(app)));
-        banner.getParentFile().mkdirs();
-        banner.createNewFile();
         PlayVideoCampaignActivity activity = start();
         play(activity).getOnCompletionListener().onCompletion(player);
         activity.findViewById(R.id.id_imageview).performClick();
@@ -213,13 +227,8 @@ public class PlayVideoCampaignActivityTest {
 
     @Test
     public void comingBackAfterCompletionClosesWithoutRestartingTheVideo() throws Exception {
-        campaign.followUp = FollowUpType.BANNER;
-        campaign.bannerAvailable = true;
-        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
+        followUpWithCachedBanner(FollowUpType.BANNER);
         campaign.bannerFollowUpUrl = "tel:5551234";
-        File banner = new File(campaign.b(app, FileUtil.c(app)));
-        banner.getParentFile().mkdirs();
-        banner.createNewFile();
         PlayVideoCampaignActivity activity = start();
         ShadowVideoView video = play(activity);
         video.getOnCompletionListener().onCompletion(player);
@@ -249,16 +258,8 @@ public class PlayVideoCampaignActivityTest {
 
     @Test
     public void theCalendarFollowUpInsertsTheEventAtItsTimeAndKeepsItsUri() throws Exception {
-        campaign.followUp = FollowUpType.CALENDAR;
-        campaign.bannerAvailable = true;
-        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
-        campaign.calendar = new CalendarEvent();
-        campaign.calendar.title = "Launch";
-        campaign.calendar.start = "2020-01-01 12:30";
-        campaign.calendar.end = "2020-01-01 13:30";
-        File banner = new File(campaign.b(app, FileUtil.c(app)));
-        banner.getParentFile().mkdirs();
-        banner.createNewFile();
+        followUpWithCachedBanner(FollowUpType.CALENDAR);
+        campaign.calendar = launchAtHalfPastNoon();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         OfferDatabase db = new OfferDatabase(app);
         db.getWritableDatabase().execSQL("INSERT INTO tbl_offer (offer_id) VALUES (?)", new Object[]{"offer-1"});
@@ -285,16 +286,8 @@ public class PlayVideoCampaignActivityTest {
 
     @Test
     public void withoutCalendarPermissionTheCalendarAppGetsTheEventTimes() throws Exception {
-        campaign.followUp = FollowUpType.CALENDAR;
-        campaign.bannerAvailable = true;
-        campaign.bannerUrl = "http://127.0.0.1/banners/banner.png";
-        campaign.calendar = new CalendarEvent();
-        campaign.calendar.title = "Launch";
-        campaign.calendar.start = "2020-01-01 12:30";
-        campaign.calendar.end = "2020-01-01 13:30";
-        File banner = new File(campaign.b(app, FileUtil.c(app)));
-        banner.getParentFile().mkdirs();
-        banner.createNewFile();
+        followUpWithCachedBanner(FollowUpType.CALENDAR);
+        campaign.calendar = launchAtHalfPastNoon();
         ResolveInfo calendarApp = new ResolveInfo();
         calendarApp.activityInfo = new ActivityInfo();
         calendarApp.activityInfo.applicationInfo = new ApplicationInfo();

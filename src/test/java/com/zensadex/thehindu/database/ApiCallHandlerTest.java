@@ -21,7 +21,6 @@ import com.zensadex.thehindu.utils.SharedPreferenceHelper;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.Realm;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -125,17 +124,6 @@ public class ApiCallHandlerTest extends DataTestBase {
         assertEquals("14", mRealm.where(ArticleBean.class).equalTo("aid", 1001).findFirst().getComm_count());
         // a count of 0 is stored as "attempted"
         assertEquals("attempted", ApiCallHandler.getCommentCountt("1010", mContext).blockingFirst());
-    }
-
-    /** Whether a Realm is still open on the worker: then its next instance is that same one. */
-    private static boolean isRealmLeftOpen(ExecutorService worker) throws Exception {
-        return worker.submit(() -> {
-            Realm first = ApiCallHandler.getRealmInstance();
-            first.close();
-            Realm second = ApiCallHandler.getRealmInstance();
-            second.close();
-            return first == second;
-        }).get();
     }
 
     @Test

@@ -20,6 +20,7 @@ import io.realm.Realm;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -89,5 +90,16 @@ public abstract class DataTestBase {
     protected void syncSections() throws Exception {
         ApiCallHandler.fetchSectionCall2(mContext);
         waitForHomeEvent("SectionApiToDB");
+    }
+
+    /** Whether a Realm is still open on the worker thread: then its next instance is that same one. */
+    protected static boolean isRealmLeftOpen(ExecutorService worker) throws Exception {
+        return worker.submit(() -> {
+            Realm first = TheHindu.getRealmInstance();
+            first.close();
+            Realm second = TheHindu.getRealmInstance();
+            second.close();
+            return first == second;
+        }).get();
     }
 }

@@ -1,6 +1,7 @@
 package com.zensadex.thehindu.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -21,6 +22,8 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,31 +58,16 @@ public class ServicesTest extends DataTestBase {
         assertEquals(1, mRealm.where(NotificationBean.class).equalTo("isRead", true).count());
     }
 
-    /** Runs a service's work on a thread of its own, as IntentService does; true when it left no Realm open there. */
-    private static boolean leavesNoRealmOpen(final Runnable work) throws InterruptedException {
-        final boolean[] closed = new boolean[1];
-        Thread worker = new Thread(() -> {
-            work.run();
-            Realm realm = Realm.getDefaultInstance();
-            realm.close();
-            try {
-                realm.where(ArticleBean.class);
-            } catch (IllegalStateException e) {
-                closed[0] = true;
-            }
-        });
-        worker.start();
-        worker.join();
-        return closed[0];
-    }
-
     @Test
-    public void eachServiceClosesTheRealmItOpens() throws InterruptedException {
+    public void eachServiceClosesTheRealmItOpens() throws Exception {
+        // IntentService handles each intent on a worker thread of its own
+        ExecutorService worker = Executors.newSingleThreadExecutor();
         Intent notification = new Intent(mContext, InsertNotificationDataIntoDataBaseService.class)
                 .putExtra("gcm_title", "Budget today").putExtra("ns_article_id", "1019");
         InsertNotificationDataIntoDataBaseService notificationService = Robolectric
                 .buildIntentService(InsertNotificationDataIntoDataBaseService.class, notification).create().get();
-        assertTrue(leavesNoRealmOpen(() -> notificationService.onHandleIntent(notification)));
+        worker.submit(() -> notificationService.onHandleIntent(notification)).get();
+        assertFalse(isRealmLeftOpen(worker));
         ShadowLooper.idleMainLooper();
         assertEquals(1, mRealm.where(NotificationBean.class).equalTo("aid", 1019).count());
 
@@ -89,7 +77,9 @@ public class ServicesTest extends DataTestBase {
                 .putExtra("id", "3").putExtra("secctionName", "Business").putExtra("type", "GN");
         InsertSectionContentDataService sectionService = Robolectric
                 .buildIntentService(InsertSectionContentDataService.class, section).create().get();
-        assertTrue(leavesNoRealmOpen(() -> sectionService.onHandleIntent(section)));
+        worker.submit(() -> sectionService.onHandleIntent(section)).get();
+        assertFalse(isRealmLeftOpen(worker));
+        worker.shutdown();
         ShadowLooper.idleMainLooper();
         assertEquals(1, mRealm.where(ArticleBean.class).equalTo("aid", 5).count());
     }
