@@ -1045,8 +1045,8 @@ public class PlayVideoCampaignActivity extends Activity {
     private void loadSurveyPage(String surveyUrl) throws PokktException {
         // This builds the survey view without showing it. showSurvey puts it on screen. Script is
         // enabled and JsBridge is attached before the page loads.
-        int surviewLayoutId = getResources().getIdentifier("survey_layout", "layout", getPackageName());
-        surveyView = getLayoutInflater().inflate(surviewLayoutId, null);
+        int surveyLayoutId = getResources().getIdentifier("survey_layout", "layout", getPackageName());
+        surveyView = getLayoutInflater().inflate(surveyLayoutId, null);
 
         int webId = getResources().getIdentifier("id_web", "id", getPackageName());
         surveyWebView = (WebView) surveyView.findViewById(webId);
@@ -1272,8 +1272,8 @@ public class PlayVideoCampaignActivity extends Activity {
                 }
             });
 
-            imgId = getResources().getIdentifier("id_closebutton", "id", getPackageName());
-            ImageButton closeBtn = (ImageButton) findViewById(imgId);
+            int closeButtonId = getResources().getIdentifier("id_closebutton", "id", getPackageName());
+            ImageButton closeBtn = (ImageButton) findViewById(closeButtonId);
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -1527,7 +1527,7 @@ public class PlayVideoCampaignActivity extends Activity {
             // With WRITE_CALENDAR granted, the event goes straight into calendar 1. Otherwise a
             // calendar app is asked to insert it.
             if (PermissionUtil.a(this, Manifest.permission.WRITE_CALENDAR)) {
-                Cursor il = null;
+                Cursor offerCursor = null;
 
                 ContentValues cvEvent = new ContentValues();
                 // Start and end are parsed in the device's default time zone, and that zone's ID
@@ -1574,11 +1574,11 @@ public class PlayVideoCampaignActivity extends Activity {
                     // updated; if absent, a new event is inserted and its URI stored. A second tap
                     // therefore updates rather than duplicates. Without an offer row, nothing is
                     // written.
-                    il = db.a("tbl_offer", 1, "offer_id=?", new String[]{videoCampaign.a()}, null, null, null);
+                    offerCursor = db.a("tbl_offer", 1, "offer_id=?", new String[]{videoCampaign.a()}, null, null, null);
 
-                    if (il != null && il.getCount() > 0) {
-                        il.moveToFirst();
-                        String eventUri = il.getString(il.getColumnIndex("event_uri"));
+                    if (offerCursor != null && offerCursor.getCount() > 0) {
+                        offerCursor.moveToFirst();
+                        String eventUri = offerCursor.getString(offerCursor.getColumnIndex("event_uri"));
                         Uri eventResultUri = null;
                         if (EventUtil.a(eventUri)) {
                             Logger2.c("Updating Event into Calendar !");
@@ -1607,8 +1607,8 @@ public class PlayVideoCampaignActivity extends Activity {
                     Logger2.b(e.getMessage(), e);
                 } finally {
                     // The cursor and the database are closed even when the calendar write fails.
-                    if (il != null) {
-                        il.close();
+                    if (offerCursor != null) {
+                        offerCursor.close();
                     }
                     db.b();
                 }
