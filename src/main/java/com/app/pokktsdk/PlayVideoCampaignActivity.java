@@ -677,7 +677,7 @@ public class PlayVideoCampaignActivity extends Activity {
             // set listener to skip button
             skipButton.setOnClickListener(new View.OnClickListener() {
 
-                @TargetApi(17)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onClick(View v) {
                     Logger2.a("video skip requested! confirming...");
@@ -777,7 +777,7 @@ public class PlayVideoCampaignActivity extends Activity {
                         // Dismiss also fires after either button and after cancel, so
                         // resumePlayback can run more than once. A second run only seeks again,
                         // since the timer already exists.
-                        if (DeviceVersion.f() >= 17) {
+                        if (DeviceVersion.f() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {

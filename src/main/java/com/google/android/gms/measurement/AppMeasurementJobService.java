@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
+import android.os.Build;
 
 import com.google.android.gms.internal.aeo;
 import com.google.android.gms.internal.aes;
@@ -11,7 +12,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 public final class AppMeasurementJobService extends JobService implements aes {
     private aeo<AppMeasurementJobService> a;
 
@@ -27,7 +28,7 @@ public final class AppMeasurementJobService extends JobService implements aes {
     }
 
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public final void a(JobParameters jobParameters, boolean z) {
         // The flag argument is not used, so the job is always reported finished without a
         // reschedule request.
