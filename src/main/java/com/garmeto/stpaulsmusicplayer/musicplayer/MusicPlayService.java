@@ -66,7 +66,7 @@ public class MusicPlayService extends Service implements
             if (extras != null && extras.containsKey("receiver")) {
                 // The receiver is replaced only when an intent carries one; otherwise the previous
                 // one is kept.
-                resultReceiver = (ResultReceiver) extras.getParcelable("receiver");
+                resultReceiver = extras.getParcelable("receiver");
             }
             if ("com.garmeto.stpaulsmusicplayer.musicplayer.SEEK_TO".equals(action)) {
                 int totalDuration = mediaPlayer.getDuration();
@@ -90,8 +90,7 @@ public class MusicPlayService extends Service implements
 
             } else if ("com.garmeto.stpaulsmusicplayer.musicplayer.TOGGLE".equals(action)) {
                 if (extras != null) {
-                    String pauseThis = extras.getString("mediaUrl");
-                    String currentlyPlayingMediaUrl = pauseThis;
+                    String currentlyPlayingMediaUrl = extras.getString("mediaUrl");
                     // A different URL stops the current track and clears paused, so play() takes
                     // the reset-and-prepare branch. The same URL lets play() toggle.
                     if (currentlyPlayingMediaUrl != null && !currentlyPlayingMediaUrl.equals(MusicPlayService.currentMediaUrl)) {
