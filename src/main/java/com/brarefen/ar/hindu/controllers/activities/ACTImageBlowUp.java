@@ -369,7 +369,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		// media, so the feed must already be resolved by this point.
 		if (imageAugmentShowing) {
                 showImageAugment(new MediaUrlBuilder(appController.session.getBaseUrl(), 
-                		getBlowUpImageUrl2(currentFeed.getMedia().getMediaUrl(),  currentFeed.getMedia().getMediaKind()), this.getBaseContext()).build());
+                		getBlowUpImageUrl(currentFeed.getMedia().getMediaUrl(),  currentFeed.getMedia().getMediaKind()), this.getBaseContext()).build());
 		}
 		else if (videoAugmentShowing) {
 			showVideoAugment(new MediaUrlBuilder(appController.session.getBaseUrl(), 
@@ -396,7 +396,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	  * kind 2 becomes ".../pic_M.jpg"; a last segment without a dot gets the suffix appended.
 	  * Every dot in that segment gets the suffix, so "a.b.jpg" becomes "a_M.b_M.jpg".
 	  */
-	 private String getBlowUpImageUrl2(String mediaUrl, int mediaType) {
+	 private String getBlowUpImageUrl(String mediaUrl, int mediaType) {
 	        DisplayMetrics metric = getResources().getDisplayMetrics();
 	        int density= metric.densityDpi;
 	        String sizeCode = "";
@@ -622,7 +622,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		// The network image always loads afterwards and replaces whatever the cached file put in
 		// the view.
 		String url = new MediaUrlBuilder(appController.session.getBaseUrl(),
-				getBlowUpImageUrl2(feedItem.getCachedMedia().getMediaUrl(),  feedItem.getCachedMedia().getMediaKind()), this.getBaseContext()).build();
+				getBlowUpImageUrl(feedItem.getCachedMedia().getMediaUrl(),  feedItem.getCachedMedia().getMediaKind()), this.getBaseContext()).build();
 		BlowUpImageLoadTask loadTask = new BlowUpImageLoadTask(blowUpImageView,
 				url);
 		loadTask.execute();
@@ -652,7 +652,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 			// started with plain execute().
 			iconLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			imageSrc = this.getBlowUpImageUrl2(imageSrc, 1);
+			imageSrc = this.getBlowUpImageUrl(imageSrc, 1);
 			imageSrc =
 					new MediaUrlBuilder(imageSrc, this.getBaseContext()).build();
 			Log.d(logTag, "AUGMENT URL : " + imageSrc);
@@ -887,12 +887,12 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 							case 15:
 							case 18:
 
-								redirectToURL2(oElement.getValue());
+								redirectToURL(oElement.getValue());
 								break;
 
 							case 2:
 
-								makeCall2(oElement.getValue());
+								makeCall(oElement.getValue());
 								break;
 
 							case 3:
@@ -902,7 +902,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 							case 4:
 
-								sendWhatsapp2(oElement.getValue(), oElement.getExtra());
+								sendWhatsapp(oElement.getValue(), oElement.getExtra());
 								break;
 
 							case 5:
@@ -912,7 +912,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 							case 6:
 
-								sendSMS2(oElement.getValue(), oElement.getExtra());
+								sendSMS(oElement.getValue(), oElement.getExtra());
 								break;
 
 							case 7:
@@ -933,7 +933,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 							case 17:
 
-								redirectToURL2(oElement.getValue());
+								redirectToURL(oElement.getValue());
 								break;
 
 							case 19:
@@ -1008,7 +1008,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				installed = false;
 			}
 			if (!installed) {
-				redirectToURL2("https://www.facebook.com/sharer/sharer.php?u="
+				redirectToURL("https://www.facebook.com/sharer/sharer.php?u="
 						+ sourcePath);
 				return;
 			}
@@ -1038,7 +1038,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				installed = false;
 			}
 			if (!installed) {
-				redirectToURL2("https://twitter.com/intent/tweet?text=" + msg);
+				redirectToURL("https://twitter.com/intent/tweet?text=" + msg);
 				return;
 			}
 			tweetIntent.setType("text/plain");
@@ -1084,7 +1084,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void redirectToURL2(String url) {
+	private void redirectToURL(String url) {
 
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -1096,7 +1096,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void makeCall2(String number) {
+	private void makeCall(String number) {
 
 		try {
 
@@ -1123,7 +1123,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void sendSMS2(String recipientNumber, String msg) {
+	private void sendSMS(String recipientNumber, String msg) {
 
 		try {
 
@@ -1152,7 +1152,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void sendWhatsapp2(String recipientNumber, String msg) {
+	private void sendWhatsapp(String recipientNumber, String msg) {
 
 		try {
 			PackageManager pm = this.getPackageManager();
@@ -1215,7 +1215,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					makeCall2(pendingArg1);
+					makeCall(pendingArg1);
 
 				} else {
 
@@ -1237,7 +1237,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					sendWhatsapp2(pendingArg1, pendingArg2);
+					sendWhatsapp(pendingArg1, pendingArg2);
 
 				} else {
 					try {
@@ -1258,7 +1258,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					sendSMS2(pendingArg1, pendingArg2);
+					sendSMS(pendingArg1, pendingArg2);
 
 				} else {
 
@@ -1422,7 +1422,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 								.equals("image")) {
 							
 							showImageAugment(new MediaUrlBuilder(appController.session.getBaseUrl(),
-					                getBlowUpImageUrl2(feedItem.getMedia().getMediaUrl(), feedItem.getMedia().getMediaKind()), this.getBaseContext()).build());
+					                getBlowUpImageUrl(feedItem.getMedia().getMediaUrl(), feedItem.getMedia().getMediaKind()), this.getBaseContext()).build());
 							Log.d("AUGMENT", "Showing Augment Image "
 									+ feedItem.getMedia().getMediaName());
 
@@ -1587,22 +1587,22 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
                     new AugmentListener() {
 
                         @Override
-                        public void onAugmentClosed2() {
+                        public void onAugmentClosed() {
                             hideImageAugment();
                         }
 
 						@Override
-						public void onAugmentStartedPlaying2() {
+						public void onAugmentStartedPlaying() {
 							Log.d(logTag, "onAugmentStartedPlaying()");
 						}
 
 						@Override
-						public void onAugmentBuffering2() {
+						public void onAugmentBuffering() {
 							Log.d(logTag, "onAugmentBuffering()");
 						}
 
 						@Override
-						public void onAugmentPlayingError2() {
+						public void onAugmentPlayingError() {
 							Log.d(logTag, "onAugmentPlayingError()");
 							hideImageAugment();
 						}
@@ -1646,23 +1646,23 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		                    new AugmentListener() {
 
 		                        @Override
-		                        public void onAugmentClosed2() {
+		                        public void onAugmentClosed() {
 		                        	Log.d(logTag, "onAugmentClosed()");
 		                            hideVideoAugment();
 		                        }
 
 		                        @Override
-		                        public void onAugmentStartedPlaying2() {
+		                        public void onAugmentStartedPlaying() {
 									Log.d(logTag, "onAugmentStartedPlaying()");
 		                        }
 
 		                        @Override
-		                        public void onAugmentBuffering2() {
+		                        public void onAugmentBuffering() {
 									Log.d(logTag, "onAugmentBuffering()");
 		                        }
 		                        
 		                        @Override
-		                        public void onAugmentPlayingError2() {
+		                        public void onAugmentPlayingError() {
 		                        	Log.d(logTag, "onAugmentPlayingError()");
 		                            hideVideoAugment();
 		                        }
@@ -1702,13 +1702,13 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	 * playback error hide the augment.
 	 */
 	public interface AugmentListener {
-		void onAugmentClosed2();
+		void onAugmentClosed();
 
-		void onAugmentStartedPlaying2();
+		void onAugmentStartedPlaying();
 
-		void onAugmentBuffering2();
+		void onAugmentBuffering();
 
-		void onAugmentPlayingError2();
+		void onAugmentPlayingError();
 	}
 
 }

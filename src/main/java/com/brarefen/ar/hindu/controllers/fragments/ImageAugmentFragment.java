@@ -41,10 +41,10 @@ public class ImageAugmentFragment extends Fragment {
         view.findViewById(R.id.uiIBAugmentClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onAugmentClosed2();
+                if (listener != null) listener.onAugmentClosed();
             }
         });
-        if (listener != null) listener.onAugmentBuffering2();
+        if (listener != null) listener.onAugmentBuffering();
         new ImageLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getArguments().getString("url"));
         return view;
     }
@@ -70,10 +70,10 @@ public class ImageAugmentFragment extends Fragment {
                 return;
             }
             if (bitmap == null) {
-                listener.onAugmentPlayingError2();
+                listener.onAugmentPlayingError();
             } else {
                 imageView.setImageBitmap(bitmap);
-                listener.onAugmentStartedPlaying2();
+                listener.onAugmentStartedPlaying();
             }
         }
     }

@@ -41,7 +41,7 @@ public class VideoAugmentFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 videoView.stopPlayback();
-                if (listener != null) listener.onAugmentClosed2();
+                if (listener != null) listener.onAugmentClosed();
             }
         });
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -49,24 +49,24 @@ public class VideoAugmentFragment extends Fragment {
             public void onPrepared(MediaPlayer mp) {
                 videoView.seekTo(getArguments().getInt("position"));
                 videoView.start();
-                if (listener != null) listener.onAugmentStartedPlaying2();
+                if (listener != null) listener.onAugmentStartedPlaying();
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && listener != null) listener.onAugmentBuffering2();
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && listener != null) listener.onAugmentBuffering();
                 return false;
             }
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (listener != null) listener.onAugmentPlayingError2();
+                if (listener != null) listener.onAugmentPlayingError();
                 return true;
             }
         });
-        if (listener != null) listener.onAugmentBuffering2();
+        if (listener != null) listener.onAugmentBuffering();
         videoView.setVideoURI(Uri.parse(getArguments().getString("url")));
         return view;
     }
