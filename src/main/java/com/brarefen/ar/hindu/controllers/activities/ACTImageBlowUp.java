@@ -291,15 +291,15 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		} else {
 			// This path needs the "BUNDLE_EXTRA_web_link" bundle on the intent. An empty or
 			// missing token ends the activity.
-			Intent restoreIntent = getIntent();
-			Bundle streamPageBundle =
-					restoreIntent.getBundleExtra("BUNDLE_EXTRA_web_link");
-			String key =
-					streamPageBundle
+			Intent intent = getIntent();
+			Bundle webLinkBundle =
+					intent.getBundleExtra("BUNDLE_EXTRA_web_link");
+			String token =
+					webLinkBundle
 							.getString("BUNDLE_EXTRA_string_feed_token");
 			fromWebLink = true;
 
-			if (key != null && key.length() != 0) {
+			if (token != null && token.length() != 0) {
 				loadingDialog = new ProgressDialog(this, 2);
 				try {
 					loadingDialog.getWindow().setBackgroundDrawableResource(
@@ -358,7 +358,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 										});
 
 						if (apiCall != null)
-							apiCall.fetchFeedByToken(key);
+							apiCall.fetchFeedByToken(token);
 					}
 				}).start();
 			} else {
@@ -396,11 +396,11 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	  * kind 2 becomes ".../pic_M.jpg"; a last segment without a dot gets the suffix appended.
 	  * Every dot in that segment gets the suffix, so "a.b.jpg" becomes "a_M.b_M.jpg".
 	  */
-	 private String getBlowUpImageUrl(String mediaUrl, int mediaType) {
+	 private String getBlowUpImageUrl(String mediaUrl, int mediaKind) {
 	        DisplayMetrics metric = getResources().getDisplayMetrics();
 	        int density= metric.densityDpi;
 	        String sizeCode = "";
-	        switch (mediaType) {
+	        switch (mediaKind) {
 	            case 1:
 	                sizeCode = "_L";
 	                break;
@@ -417,10 +417,10 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	            	sizeCode = "";
 	                break;
 	        }
-	        String fileExtension = mediaUrl.split("/")[mediaUrl.split("/").length - 1];
+	        String fileName = mediaUrl.split("/")[mediaUrl.split("/").length - 1];
 
-	        if(fileExtension.contains("."))
-	            mediaUrl = mediaUrl.replace(fileExtension, fileExtension.replace(".", "" + sizeCode + "." ));
+	        if(fileName.contains("."))
+	            mediaUrl = mediaUrl.replace(fileName, fileName.replace(".", "" + sizeCode + "." ));
 	        else
 	        	mediaUrl = mediaUrl + sizeCode;
 	        Log.d("getBlowUpImageUrl()",mediaUrl);
@@ -849,8 +849,8 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		for (List<FeedElement> list : blowUpPresenter.sections) {
 			for (FeedElement feedElement : list) {
 				if (index == feedElement.getIndex()) {
-					ElementAction oElement = feedElement.getAction();
-					if (oElement == null) {
+					ElementAction action = feedElement.getAction();
+					if (action == null) {
 						return;
 					}
 					if (analyticsManager != null) {
@@ -873,9 +873,9 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 						Log.d("UTILAnalyticsManager",
 								"onCampaignElementTouched event called");
 					}
-					if (oElement != null) {
+					if (action != null) {
 
-						switch (Integer.parseInt(oElement.getType())) {
+						switch (Integer.parseInt(action.getType())) {
 
 							case 1:
 							case 9:
@@ -887,57 +887,57 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 							case 15:
 							case 18:
 
-								redirectToURL(oElement.getValue());
+								redirectToURL(action.getValue());
 								break;
 
 							case 2:
 
-								makeCall(oElement.getValue());
+								makeCall(action.getValue());
 								break;
 
 							case 3:
 
-								openMaps(oElement.getValue());
+								openMaps(action.getValue());
 								break;
 
 							case 4:
 
-								sendWhatsapp(oElement.getValue(), oElement.getExtra());
+								sendWhatsapp(action.getValue(), action.getExtra());
 								break;
 
 							case 5:
 
-								shareData(oElement.getValue());
+								shareData(action.getValue());
 								break;
 
 							case 6:
 
-								sendSMS(oElement.getValue(), oElement.getExtra());
+								sendSMS(action.getValue(), action.getExtra());
 								break;
 
 							case 7:
 
-								tweet(oElement.getValue());
+								tweet(action.getValue());
 								break;
 
 							case 8:
 
-								postOnFB(oElement.getValue());
+								postOnFB(action.getValue());
 								break;
 
 							case 16:
 
-								sendEmail(oElement.getValue(),
-										oElement.getExtra());
+								sendEmail(action.getValue(),
+										action.getExtra());
 								break;
 
 							case 17:
 
-								redirectToURL(oElement.getValue());
+								redirectToURL(action.getValue());
 								break;
 
 							case 19:
-								String vCard = oElement.getValue();
+								String vCard = action.getValue();
 								Log.d("VCARD_DATA", "" + vCard);
 								if(vCard != null && vCard.length() != 0) { 
 
@@ -1636,13 +1636,13 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
     }
 
-	private void showVideoAugment(String s, int position) {
+	private void showVideoAugment(String url, int position) {
 		augmentShowing = true;
 		videoAugmentShowing = true;
 		 if (fragmentContainer != null) {
 		        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		            videoFragment = VideoAugmentFragment.newInstance(s, position,
+		            videoFragment = VideoAugmentFragment.newInstance(url, position,
 		                    new AugmentListener() {
 
 		                        @Override
