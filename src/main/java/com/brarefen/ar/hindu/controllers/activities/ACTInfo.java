@@ -141,13 +141,13 @@ public class ACTInfo extends Activity implements View.OnClickListener{
         youtubeButton               = (ImageButton)findViewById(HinduResources.ViewIds.uiIByt);
         facebookButton              = (ImageButton)findViewById(HinduResources.ViewIds.uiIBfb);
         supportView                 = (TextView)findViewById(HinduResources.ViewIds.uiTVsupport);
-        TextView webview = (TextView) findViewById(HinduResources.ViewIds.webview1);
+        TextView descriptionView = (TextView) findViewById(HinduResources.ViewIds.webview1);
         ImageButton googleButton            = (ImageButton)findViewById(HinduResources.ViewIds.uiIBGoogle);
         googleButton.setOnClickListener(this);
         if(this.controller!=null){
             this.controller.screenWidth = getResources().getDisplayMetrics().widthPixels;
         }
-        webview.setText("Morning Ledger PaperLive powered by LUMINA unlocks live media, quick links and smart actions on Morning Ledger Newspaper print ads. This feature will help you find instant relevant information on the ad and interact with the advertiser efficiently.");
+        descriptionView.setText("Morning Ledger PaperLive powered by LUMINA unlocks live media, quick links and smart actions on Morning Ledger Newspaper print ads. This feature will help you find instant relevant information on the ad and interact with the advertiser efficiently.");
         facebookButton.setOnClickListener(this);
         twitterButton.setOnClickListener(this);
         youtubeButton.setOnClickListener(this);
