@@ -17,15 +17,13 @@ public class ACTProgress extends Activity {
         // Apply the passed extras, if any.
         if (extras != null) {
             // If requested, close this Activity.
-            Boolean finish;
-            finish = Boolean.valueOf(extras.getBoolean("TAG_FINISH_REQUESTED"));
+            boolean finish = extras.getBoolean("TAG_FINISH_REQUESTED");
             if (finish) {
                 finish();
             }
 
             // If passed, determine what text should go in this Activity's text view.
-            String displayText;
-            displayText = extras.getString("TAG_PROGRESS_TEXT");
+            String displayText = extras.getString("TAG_PROGRESS_TEXT");
             if (displayText == null) {
                 progressText.setVisibility(View.GONE);
                 progressText.setText("");
@@ -55,8 +53,7 @@ public class ACTProgress extends Activity {
 
         // Update the UI based on the extras passed to this Activity.
         Intent intent = getIntent();
-        Bundle intentExtras;
-        intentExtras = intent.getExtras();
+        Bundle intentExtras = intent.getExtras();
         updateFromBundle(intentExtras);
     }
 
