@@ -235,7 +235,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		// A phone-sized config (isPhone dimension equal to 1.0) divides the screen width by 7, any
 		// other by 10. Example: a width of 1080 gives a 154 px icon on phones and 108 px
 		// otherwise.
-		boolean isPhoneGreaterConf = isPhoneDimen == 1.0f ? true : false;
+		boolean isPhoneGreaterConf = isPhoneDimen == 1.0f;
 
 		iconSize =
 				(int) ((AppController.getInstance(getBaseContext()).screenWidth * scaleQualifier) / (isPhoneGreaterConf ? 7.0f : 10.0f));
@@ -300,7 +300,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 			fromWebLink = true;
 
 			if (token != null && token.length() != 0) {
-				loadingDialog = new ProgressDialog(this, 2);
+				loadingDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
 				try {
 					loadingDialog.getWindow().setBackgroundDrawableResource(
 							R.color.transparent);
@@ -349,7 +349,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 															Toast.makeText(
 																	ACTImageBlowUp.this,
 																	"Feed not found",
-																	0).show();
+																	Toast.LENGTH_SHORT).show();
 															finish();
 														}
 													}
@@ -779,7 +779,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 													new ArrayList<FeedElement>();
 											if (currentFeed != null) {
 												currentFeed
-														.setElement((FeedElement) feedResponse
+														.setElement(feedResponse
 																.getHeaderElement());
 											}
 
@@ -840,7 +840,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	@Override
 	public void onElementClicked(int index) {
-		Log.d("ACTImageBlowUp", "element " + index + "clicked");
+		Log.d(logTag, "element " + index + "clicked");
 		Analytics analyticsManager = appController.analytics;
 
 		if (blowUpPresenter == null) {
