@@ -235,7 +235,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		// A phone-sized config (isPhone dimension equal to 1.0) divides the screen width by 7, any
 		// other by 10. Example: a width of 1080 gives a 154 px icon on phones and 108 px
 		// otherwise.
-		boolean isPhoneGreaterConf = isPhoneDimen == 1.0f ? true : false;
+		boolean isPhoneGreaterConf = isPhoneDimen == 1.0f;
 
 		iconSize =
 				(int) ((AppController.getInstance(getBaseContext()).screenWidth * scaleQualifier) / (isPhoneGreaterConf ? 7.0f : 10.0f));
@@ -291,16 +291,16 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		} else {
 			// This path needs the "BUNDLE_EXTRA_web_link" bundle on the intent. An empty or
 			// missing token ends the activity.
-			Intent restoreIntent = getIntent();
-			Bundle streamPageBundle =
-					restoreIntent.getBundleExtra("BUNDLE_EXTRA_web_link");
-			String key =
-					streamPageBundle
+			Intent intent = getIntent();
+			Bundle webLinkBundle =
+					intent.getBundleExtra("BUNDLE_EXTRA_web_link");
+			String token =
+					webLinkBundle
 							.getString("BUNDLE_EXTRA_string_feed_token");
 			fromWebLink = true;
 
-			if (key != null && key.length() != 0) {
-				loadingDialog = new ProgressDialog(this, 2);
+			if (token != null && token.length() != 0) {
+				loadingDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
 				try {
 					loadingDialog.getWindow().setBackgroundDrawableResource(
 							R.color.transparent);
@@ -349,7 +349,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 															Toast.makeText(
 																	ACTImageBlowUp.this,
 																	"Feed not found",
-																	0).show();
+																	Toast.LENGTH_SHORT).show();
 															finish();
 														}
 													}
@@ -358,7 +358,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 										});
 
 						if (apiCall != null)
-							apiCall.fetchFeedByToken(key);
+							apiCall.fetchFeedByToken(token);
 					}
 				}).start();
 			} else {
@@ -369,7 +369,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		// media, so the feed must already be resolved by this point.
 		if (imageAugmentShowing) {
                 showImageAugment(new MediaUrlBuilder(appController.session.getBaseUrl(), 
-                		getBlowUpImageUrl2(currentFeed.getMedia().getMediaUrl(),  currentFeed.getMedia().getMediaKind()), this.getBaseContext()).build());
+                		getBlowUpImageUrl(currentFeed.getMedia().getMediaUrl(),  currentFeed.getMedia().getMediaKind()), this.getBaseContext()).build());
 		}
 		else if (videoAugmentShowing) {
 			showVideoAugment(new MediaUrlBuilder(appController.session.getBaseUrl(), 
@@ -396,11 +396,11 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	  * kind 2 becomes ".../pic_M.jpg"; a last segment without a dot gets the suffix appended.
 	  * Every dot in that segment gets the suffix, so "a.b.jpg" becomes "a_M.b_M.jpg".
 	  */
-	 private String getBlowUpImageUrl2(String mediaUrl, int mediaType) {
+	 private String getBlowUpImageUrl(String mediaUrl, int mediaKind) {
 	        DisplayMetrics metric = getResources().getDisplayMetrics();
 	        int density= metric.densityDpi;
 	        String sizeCode = "";
-	        switch (mediaType) {
+	        switch (mediaKind) {
 	            case 1:
 	                sizeCode = "_L";
 	                break;
@@ -417,10 +417,10 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	            	sizeCode = "";
 	                break;
 	        }
-	        String fileExtension = mediaUrl.split("/")[mediaUrl.split("/").length - 1];
+	        String fileName = mediaUrl.split("/")[mediaUrl.split("/").length - 1];
 
-	        if(fileExtension.contains("."))
-	            mediaUrl = mediaUrl.replace(fileExtension, fileExtension.replace(".", "" + sizeCode + "." ));
+	        if(fileName.contains("."))
+	            mediaUrl = mediaUrl.replace(fileName, fileName.replace(".", "" + sizeCode + "." ));
 	        else
 	        	mediaUrl = mediaUrl + sizeCode;
 	        Log.d("getBlowUpImageUrl()",mediaUrl);
@@ -622,7 +622,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		// The network image always loads afterwards and replaces whatever the cached file put in
 		// the view.
 		String url = new MediaUrlBuilder(appController.session.getBaseUrl(),
-				getBlowUpImageUrl2(feedItem.getCachedMedia().getMediaUrl(),  feedItem.getCachedMedia().getMediaKind()), this.getBaseContext()).build();
+				getBlowUpImageUrl(feedItem.getCachedMedia().getMediaUrl(),  feedItem.getCachedMedia().getMediaKind()), this.getBaseContext()).build();
 		BlowUpImageLoadTask loadTask = new BlowUpImageLoadTask(blowUpImageView,
 				url);
 		loadTask.execute();
@@ -652,7 +652,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 			// started with plain execute().
 			iconLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			imageSrc = this.getBlowUpImageUrl2(imageSrc, 1);
+			imageSrc = this.getBlowUpImageUrl(imageSrc, 1);
 			imageSrc =
 					new MediaUrlBuilder(imageSrc, this.getBaseContext()).build();
 			Log.d(logTag, "AUGMENT URL : " + imageSrc);
@@ -779,7 +779,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 													new ArrayList<FeedElement>();
 											if (currentFeed != null) {
 												currentFeed
-														.setElement((FeedElement) feedResponse
+														.setElement(feedResponse
 																.getHeaderElement());
 											}
 
@@ -840,7 +840,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	@Override
 	public void onElementClicked(int index) {
-		Log.d("ACTImageBlowUp", "element " + index + "clicked");
+		Log.d(logTag, "element " + index + "clicked");
 		Analytics analyticsManager = appController.analytics;
 
 		if (blowUpPresenter == null) {
@@ -849,8 +849,8 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 		for (List<FeedElement> list : blowUpPresenter.sections) {
 			for (FeedElement feedElement : list) {
 				if (index == feedElement.getIndex()) {
-					ElementAction oElement = feedElement.getAction();
-					if (oElement == null) {
+					ElementAction action = feedElement.getAction();
+					if (action == null) {
 						return;
 					}
 					if (analyticsManager != null) {
@@ -873,9 +873,9 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 						Log.d("UTILAnalyticsManager",
 								"onCampaignElementTouched event called");
 					}
-					if (oElement != null) {
+					if (action != null) {
 
-						switch (Integer.parseInt(oElement.getType())) {
+						switch (Integer.parseInt(action.getType())) {
 
 							case 1:
 							case 9:
@@ -887,57 +887,57 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 							case 15:
 							case 18:
 
-								redirectToURL2(oElement.getValue());
+								redirectToURL(action.getValue());
 								break;
 
 							case 2:
 
-								makeCall2(oElement.getValue());
+								makeCall(action.getValue());
 								break;
 
 							case 3:
 
-								openMaps(oElement.getValue());
+								openMaps(action.getValue());
 								break;
 
 							case 4:
 
-								sendWhatsapp2(oElement.getValue(), oElement.getExtra());
+								sendWhatsapp(action.getValue(), action.getExtra());
 								break;
 
 							case 5:
 
-								shareData(oElement.getValue());
+								shareData(action.getValue());
 								break;
 
 							case 6:
 
-								sendSMS2(oElement.getValue(), oElement.getExtra());
+								sendSMS(action.getValue(), action.getExtra());
 								break;
 
 							case 7:
 
-								tweet(oElement.getValue());
+								tweet(action.getValue());
 								break;
 
 							case 8:
 
-								postOnFB(oElement.getValue());
+								postOnFB(action.getValue());
 								break;
 
 							case 16:
 
-								sendEmail(oElement.getValue(),
-										oElement.getExtra());
+								sendEmail(action.getValue(),
+										action.getExtra());
 								break;
 
 							case 17:
 
-								redirectToURL2(oElement.getValue());
+								redirectToURL(action.getValue());
 								break;
 
 							case 19:
-								String vCard = oElement.getValue();
+								String vCard = action.getValue();
 								Log.d("VCARD_DATA", "" + vCard);
 								if(vCard != null && vCard.length() != 0) { 
 
@@ -1008,7 +1008,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				installed = false;
 			}
 			if (!installed) {
-				redirectToURL2("https://www.facebook.com/sharer/sharer.php?u="
+				redirectToURL("https://www.facebook.com/sharer/sharer.php?u="
 						+ sourcePath);
 				return;
 			}
@@ -1038,7 +1038,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				installed = false;
 			}
 			if (!installed) {
-				redirectToURL2("https://twitter.com/intent/tweet?text=" + msg);
+				redirectToURL("https://twitter.com/intent/tweet?text=" + msg);
 				return;
 			}
 			tweetIntent.setType("text/plain");
@@ -1084,7 +1084,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void redirectToURL2(String url) {
+	private void redirectToURL(String url) {
 
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -1096,7 +1096,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void makeCall2(String number) {
+	private void makeCall(String number) {
 
 		try {
 
@@ -1123,7 +1123,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void sendSMS2(String recipientNumber, String msg) {
+	private void sendSMS(String recipientNumber, String msg) {
 
 		try {
 
@@ -1152,7 +1152,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
 	}
 
-	private void sendWhatsapp2(String recipientNumber, String msg) {
+	private void sendWhatsapp(String recipientNumber, String msg) {
 
 		try {
 			PackageManager pm = this.getPackageManager();
@@ -1215,7 +1215,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					makeCall2(pendingArg1);
+					makeCall(pendingArg1);
 
 				} else {
 
@@ -1237,7 +1237,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					sendWhatsapp2(pendingArg1, pendingArg2);
+					sendWhatsapp(pendingArg1, pendingArg2);
 
 				} else {
 					try {
@@ -1258,7 +1258,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					sendSMS2(pendingArg1, pendingArg2);
+					sendSMS(pendingArg1, pendingArg2);
 
 				} else {
 
@@ -1422,7 +1422,7 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 								.equals("image")) {
 							
 							showImageAugment(new MediaUrlBuilder(appController.session.getBaseUrl(),
-					                getBlowUpImageUrl2(feedItem.getMedia().getMediaUrl(), feedItem.getMedia().getMediaKind()), this.getBaseContext()).build());
+					                getBlowUpImageUrl(feedItem.getMedia().getMediaUrl(), feedItem.getMedia().getMediaKind()), this.getBaseContext()).build());
 							Log.d("AUGMENT", "Showing Augment Image "
 									+ feedItem.getMedia().getMediaName());
 
@@ -1587,22 +1587,22 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
                     new AugmentListener() {
 
                         @Override
-                        public void onAugmentClosed2() {
+                        public void onAugmentClosed() {
                             hideImageAugment();
                         }
 
 						@Override
-						public void onAugmentStartedPlaying2() {
+						public void onAugmentStartedPlaying() {
 							Log.d(logTag, "onAugmentStartedPlaying()");
 						}
 
 						@Override
-						public void onAugmentBuffering2() {
+						public void onAugmentBuffering() {
 							Log.d(logTag, "onAugmentBuffering()");
 						}
 
 						@Override
-						public void onAugmentPlayingError2() {
+						public void onAugmentPlayingError() {
 							Log.d(logTag, "onAugmentPlayingError()");
 							hideImageAugment();
 						}
@@ -1636,33 +1636,33 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 
     }
 
-	private void showVideoAugment(String s, int position) {
+	private void showVideoAugment(String url, int position) {
 		augmentShowing = true;
 		videoAugmentShowing = true;
 		 if (fragmentContainer != null) {
 		        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		            videoFragment = VideoAugmentFragment.newInstance(s, position,
+		            videoFragment = VideoAugmentFragment.newInstance(url, position,
 		                    new AugmentListener() {
 
 		                        @Override
-		                        public void onAugmentClosed2() {
+		                        public void onAugmentClosed() {
 		                        	Log.d(logTag, "onAugmentClosed()");
 		                            hideVideoAugment();
 		                        }
 
 		                        @Override
-		                        public void onAugmentStartedPlaying2() {
+		                        public void onAugmentStartedPlaying() {
 									Log.d(logTag, "onAugmentStartedPlaying()");
 		                        }
 
 		                        @Override
-		                        public void onAugmentBuffering2() {
+		                        public void onAugmentBuffering() {
 									Log.d(logTag, "onAugmentBuffering()");
 		                        }
 		                        
 		                        @Override
-		                        public void onAugmentPlayingError2() {
+		                        public void onAugmentPlayingError() {
 		                        	Log.d(logTag, "onAugmentPlayingError()");
 		                            hideVideoAugment();
 		                        }
@@ -1702,13 +1702,13 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	 * playback error hide the augment.
 	 */
 	public interface AugmentListener {
-		void onAugmentClosed2();
+		void onAugmentClosed();
 
-		void onAugmentStartedPlaying2();
+		void onAugmentStartedPlaying();
 
-		void onAugmentBuffering2();
+		void onAugmentBuffering();
 
-		void onAugmentPlayingError2();
+		void onAugmentPlayingError();
 	}
 
 }
