@@ -118,8 +118,7 @@ public class ApiCallHandler {
                 .schemaVersion(14)
                 .migration(new TheHinduRealmMigration())
                 .build();
-        Realm realm = Realm.getInstance(realmConfiguration);
-        return realm;
+        return Realm.getInstance(realmConfiguration);
     }
 
     /**
@@ -187,7 +186,7 @@ public class ApiCallHandler {
         List<Section.DataEntity.SectionEntity> priority_eq_999 = new ArrayList<>();
 
         for (Section.DataEntity.SectionEntity s : sectionEntityList) {
-            int priority_ = (int) s.getOverridePriority();
+            int priority_ = s.getOverridePriority();
             boolean show_on_bugger = s.isShow_on_burger();
             if (priority_ > 0) {
                 override_priority_gt_0.add(s);
@@ -200,7 +199,7 @@ public class ApiCallHandler {
 
         // Sections with an override priority are inserted at that position among the burger sections
         for (Section.DataEntity.SectionEntity section : override_priority_gt_0) {
-            int priority_ = (int) section.getOverridePriority();
+            int priority_ = section.getOverridePriority();
             int size_ = priority_gt_0_lt_999.size();
             // The insert index is override minus one only while the list is strictly longer than
             // the override; otherwise the section is appended. For 5 burger sections, override 3
@@ -241,7 +240,7 @@ public class ApiCallHandler {
 
         // Needs at least one section. An empty section list makes this get(-1) throw
         // IndexOutOfBoundsException.
-        int last_index_override_priority = (int) priority_gt_0_lt_999.get(priority_gt_0_lt_999.size()-1).getOverridePriority();
+        int last_index_override_priority = priority_gt_0_lt_999.get(priority_gt_0_lt_999.size()-1).getOverridePriority();
 
         Section.DataEntity.SectionEntity entity1 = new Section.DataEntity.SectionEntity(1001, context.getResources().getString(R.string.info_aboutus),
                 "static", 0, 0, 0, true, false, null, null, "",0,0,false,"");
@@ -320,10 +319,10 @@ public class ApiCallHandler {
             // pages 1001 to 1004 follow the same rule.
             Integer override_ = (Integer) id_index_map.get(sectionEntity.getSecId());
             if (override_ == null) {
-                override_ = (int) sectionEntity.getOverridePriority();
+                override_ = sectionEntity.getOverridePriority();
             }
             int priority_ = 0;
-            priority_ = (int) sectionEntity.getPriority();
+            priority_ = sectionEntity.getPriority();
             // The stored priority is the override when it is positive, otherwise the server
             // priority. Priority 7 with override 3 stores 3; with override -1 or 0 it stores 7.
             if (override_ > 0) {
@@ -445,7 +444,7 @@ public class ApiCallHandler {
         List<Section.DataEntity.SectionEntity> priority_eq_999 = new ArrayList<>();
 
         for (Section.DataEntity.SectionEntity s : sectionEntityList) {
-            int priority_ = (int) s.getOverridePriority();
+            int priority_ = s.getOverridePriority();
             boolean show_on_bugger = s.isShow_on_burger();
             if (priority_ > 0) {
                 override_priority_gt_0.add(s);
@@ -457,7 +456,7 @@ public class ApiCallHandler {
         }
 
         for (Section.DataEntity.SectionEntity section : override_priority_gt_0) {
-            int priority_ = (int) section.getOverridePriority();
+            int priority_ = section.getOverridePriority();
             int size_ = priority_gt_0_lt_999.size();
             if (size_ > priority_) {
                 priority_gt_0_lt_999.add(priority_ - 1, section);
@@ -514,10 +513,10 @@ public class ApiCallHandler {
 
             Integer override_ = (Integer) id_index_map.get(sectionEntity.getSecId());
             if (override_ == null) {
-                override_ = (int) sectionEntity.getOverridePriority();
+                override_ = sectionEntity.getOverridePriority();
             }
             int priority_ = 0;
-            priority_ = (int) sectionEntity.getPriority();
+            priority_ = sectionEntity.getPriority();
             if (override_  > 0) {
                 priority_ = override_;
             }
@@ -660,8 +659,8 @@ public class ApiCallHandler {
                             url_,on_, position__));
                 }
             }
-            priority = (int) sectionEntity.getPriority();
-            overridePriority = (int) sectionEntity.getOverridePriority();
+            priority = sectionEntity.getPriority();
+            overridePriority = sectionEntity.getOverridePriority();
             if (overridePriority > 0) {
                 priority = overridePriority;
             }
@@ -1202,7 +1201,7 @@ public class ApiCallHandler {
                 url);
         jsonResponse = jsonResponse.timeout(5, TimeUnit.SECONDS);
 
-        Observable<String> commentCountModelCall = jsonResponse
+        return jsonResponse
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<JsonElement, JsonElement>() {
                     @Override
@@ -1240,7 +1239,6 @@ public class ApiCallHandler {
                         }
                     }
                 });
-        return commentCountModelCall;
     }
 
 }
