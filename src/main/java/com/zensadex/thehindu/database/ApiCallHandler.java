@@ -374,8 +374,8 @@ public class ApiCallHandler {
         realm.commitTransaction();
 
         SharedPreferenceHelper.getBoolean(context, "first_time", false);
-        List<Section.DataEntity.HomeEntity.PersonalizeEntity> widgetEntityList_ = section_.getData().getHome().getPersonalize();
-        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : widgetEntityList_) {
+        List<Section.DataEntity.HomeEntity.PersonalizeEntity> personalizeEntityList = section_.getData().getHome().getPersonalize();
+        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : personalizeEntityList) {
 
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new PersonalizeTable(personalizeEntity.getSecId(),
@@ -584,8 +584,8 @@ public class ApiCallHandler {
         realm.commitTransaction();
 
         SharedPreferenceHelper.getBoolean(context, "first_time", false);
-        List<Section.DataEntity.HomeEntity.PersonalizeEntity> widgetEntityList_ = section_.getData().getHome().getPersonalize();
-        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : widgetEntityList_) {
+        List<Section.DataEntity.HomeEntity.PersonalizeEntity> personalizeEntityList = section_.getData().getHome().getPersonalize();
+        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : personalizeEntityList) {
 
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new PersonalizeTable(personalizeEntity.getSecId(),
@@ -726,8 +726,8 @@ public class ApiCallHandler {
         realm.delete(PersonalizeTable.class);
         realm.commitTransaction();
         SharedPreferenceHelper.getBoolean(context, "first_time", false);
-        List<Section.DataEntity.HomeEntity.PersonalizeEntity> widgetEntityList_ = section_.getData().getHome().getPersonalize();
-        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : widgetEntityList_) {
+        List<Section.DataEntity.HomeEntity.PersonalizeEntity> personalizeEntityList = section_.getData().getHome().getPersonalize();
+        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : personalizeEntityList) {
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new PersonalizeTable(personalizeEntity.getSecId(),
                     personalizeEntity.getHomePriority(),
@@ -998,7 +998,7 @@ public class ApiCallHandler {
      * stored non-home, non-is_rn articles and keeps their read flags; later pages only add.
      * Results and errors go to the given consumers on the main thread.
      */
-    public static void fetchSectionContentRX(Consumer finalCommentCountConsumer, Consumer finalErrorConsumer,
+    public static void fetchSectionContentRX(Consumer finalSectionContentConsumer, Consumer finalErrorConsumer,
             final Context context,
             final int page_no,
             final String sec_id_pass,
@@ -1073,7 +1073,7 @@ public class ApiCallHandler {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(finalCommentCountConsumer, finalErrorConsumer);
+                .subscribe(finalSectionContentConsumer, finalErrorConsumer);
 
 
     }
@@ -1139,9 +1139,9 @@ public class ApiCallHandler {
      */
     public static void fetchDailyDigest(final Context context) {
 
-        Call<NewsDigestBean> commentCountModelCall = RetrofitAPICaller.getInstance(context).getDigestserviceAPIs()
+        Call<NewsDigestBean> dailyDigestCall = RetrofitAPICaller.getInstance(context).getDigestserviceAPIs()
                 .DailyDigestApi();
-        commentCountModelCall.enqueue(new Callback<NewsDigestBean>() {
+        dailyDigestCall.enqueue(new Callback<NewsDigestBean>() {
 
             @Override
             public void onResponse(Call<NewsDigestBean> call, Response<NewsDigestBean> response) {
