@@ -39,12 +39,12 @@ public class BranchIOUtil {
      * Opens the article, then reports an "Opened" action. If the link cannot be put into the JSON,
      * the action is still sent, without it.
      */
-    private void BranchIoOpenArticle(AppCompatActivity activity, String str) {
-        int articleIdFromArticleUrl = getArticleIdFromArticleUrl(str);
-        ArticleUtil.launchDetailActivity(activity, articleIdFromArticleUrl, null, str, false, null, "branchIoLink");
+    private void BranchIoOpenArticle(AppCompatActivity activity, String articleUrl) {
+        int articleIdFromArticleUrl = getArticleIdFromArticleUrl(articleUrl);
+        ArticleUtil.launchDetailActivity(activity, articleIdFromArticleUrl, null, articleUrl, false, null, "branchIoLink");
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("link", str);
+            jSONObject.put("link", articleUrl);
         } catch (JSONException e) {
         }
         Branch.getInstance().userCompletedAction("Opened", jSONObject);
@@ -55,15 +55,15 @@ public class BranchIOUtil {
      * or the number overflows an int. Example: ".../article12345" gives 12345, and
      * "article99999999999" gives 0.
      */
-    private int getArticleIdFromArticleUrl(String str) {
-        Matcher matcher = Pattern.compile("article(\\d+)").matcher(str);
-        int i = 0;
+    private int getArticleIdFromArticleUrl(String articleUrl) {
+        Matcher matcher = Pattern.compile("article(\\d+)").matcher(articleUrl);
+        int articleId = 0;
         if (matcher.find()) {
             try {
-                i = Integer.parseInt(matcher.group(1));
-                return i;
+                articleId = Integer.parseInt(matcher.group(1));
+                return articleId;
             } catch (Exception e) {
-                return i;
+                return articleId;
             }
         } else {
             return 0;
