@@ -52,12 +52,12 @@ public class StaticItemDummyViewClick implements View.OnClickListener {
         if (secposition < 0) {
             //Take user to the section
             int parentId = DatabaseJanitor.getSectionTable(sectionId).getParentId();
-            SectionTable subSection = DatabaseJanitor.getSectionTable(parentId);
+            SectionTable parentSection = DatabaseJanitor.getSectionTable(parentId);
 
             //Open In SubSection
             if (mContext instanceof MainActivity) {
                 SlidingSectionFragment fragment = SlidingSectionFragment.newInstance("staticItemDummy", -1, true, parentId,
-                        subSection.getSecName(), sectionId);
+                        parentSection.getSecName(), sectionId);
 
                 final android.support.v4.app.FragmentManager manager = ((AppCompatActivity) mContext).getSupportFragmentManager();
                 // addToBackStack lets Back return to the screen this click came from.
@@ -73,23 +73,20 @@ public class StaticItemDummyViewClick implements View.OnClickListener {
             // change waits 500 ms so it runs after the pop has been processed.
             if (!mIsSubSection) {
                 isPopped = ((MainActivity) mContext).popTopFragmentFromBackStack();
-                int position = secposition;
                 if (!isPopped) {
-                    ((MainActivity) mContext).changeFragmenAtIndex(position);
+                    ((MainActivity) mContext).changeFragmenAtIndex(secposition);
                 } else {
-                    int upcomingPos = position;
                     // Handler() binds to the looper of the clicking thread, so the delayed change
                     // runs on that same thread.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((MainActivity) mContext).changeFragmenAtIndex(upcomingPos);
+                            ((MainActivity) mContext).changeFragmenAtIndex(secposition);
                         }
                     }, 500);
                 }
             } else {
-                int position = secposition;
-                ((MainActivity) mContext).changeFragmenAtIndex(position);
+                ((MainActivity) mContext).changeFragmenAtIndex(secposition);
 
             }
         }
