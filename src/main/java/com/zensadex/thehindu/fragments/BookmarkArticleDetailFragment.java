@@ -22,6 +22,6 @@ public class BookmarkArticleDetailFragment extends NewsDigestDetailFragment {
     protected ArticleDetail getArticleDetail() {
         BookmarkBean bean = TheHindu.getRealmInstance().where(BookmarkBean.class)
                 .equalTo("aid", getArguments().getInt("article_id")).findFirst();
-        return bean == null ? null : ArticleUtil.convertToBookmarkBean(bean);
+        return bean == null ? null : ArticleUtil.convertBookmarkToArticleDetail(bean);
     }
 }

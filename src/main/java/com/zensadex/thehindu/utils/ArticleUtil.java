@@ -156,7 +156,7 @@ public class ArticleUtil {
     }
 
     // convert BookmarkBean object to ArticleDetail object
-    public static ArticleDetail convertToBookmarkBean(BookmarkBean articleObj) {
+    public static ArticleDetail convertBookmarkToArticleDetail(BookmarkBean articleObj) {
         ArticleDetail articleDetail = null;
         if (articleObj != null && articleObj.isValid()) {
             articleDetail = new ArticleDetail(articleObj.getAid(), articleObj.getSid(), articleObj.getSname(), articleObj.getPd(), articleObj.getTi(), articleObj.getAu(), articleObj.getAl(), articleObj.getGmt(), articleObj.getDe(), articleObj.getLe(), articleObj.getVid(), articleObj.getMultimediaPath(), false, articleObj.getHi(), articleObj.getPid(), articleObj.getSname(), articleObj.getMultimediaPath(), articleObj.getBookmarkDate(),
