@@ -1010,7 +1010,7 @@ public class ApiCallHandler {
         Flowable<SectionConentModel> sectionObservable = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().sectionContentApiRX(sectionBody);
         sectionObservable = sectionObservable.timeout(10, TimeUnit.SECONDS);
         sectionObservable.subscribeOn(Schedulers.newThread())
-                .map(new io.reactivex.functions.Function<SectionConentModel, Boolean>() {
+                .map(new Function<SectionConentModel, Boolean>() {
                     @Override
                     public Boolean apply(SectionConentModel sectionConentModel) {
                         // A missing body or data maps to false, and then the sync time and section
@@ -1209,7 +1209,7 @@ public class ApiCallHandler {
                         return response_;
                     }
                 })
-                .map(new io.reactivex.functions.Function<JsonElement, String>() {
+                .map(new Function<JsonElement, String>() {
                     @Override
                     public String apply(JsonElement response_) {
 
