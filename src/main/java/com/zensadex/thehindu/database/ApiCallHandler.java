@@ -118,8 +118,7 @@ public class ApiCallHandler {
                 .schemaVersion(14)
                 .migration(new TheHinduRealmMigration())
                 .build();
-        Realm realm = Realm.getInstance(realmConfiguration);
-        return realm;
+        return Realm.getInstance(realmConfiguration);
     }
 
     /**
@@ -187,7 +186,7 @@ public class ApiCallHandler {
         List<Section.DataEntity.SectionEntity> priority_eq_999 = new ArrayList<>();
 
         for (Section.DataEntity.SectionEntity s : sectionEntityList) {
-            int priority_ = (int) s.getOverridePriority();
+            int priority_ = s.getOverridePriority();
             boolean show_on_bugger = s.isShow_on_burger();
             if (priority_ > 0) {
                 override_priority_gt_0.add(s);
@@ -200,7 +199,7 @@ public class ApiCallHandler {
 
         // Sections with an override priority are inserted at that position among the burger sections
         for (Section.DataEntity.SectionEntity section : override_priority_gt_0) {
-            int priority_ = (int) section.getOverridePriority();
+            int priority_ = section.getOverridePriority();
             int size_ = priority_gt_0_lt_999.size();
             // The insert index is override minus one only while the list is strictly longer than
             // the override; otherwise the section is appended. For 5 burger sections, override 3
@@ -241,7 +240,7 @@ public class ApiCallHandler {
 
         // Needs at least one section. An empty section list makes this get(-1) throw
         // IndexOutOfBoundsException.
-        int last_index_override_priority = (int) priority_gt_0_lt_999.get(priority_gt_0_lt_999.size()-1).getOverridePriority();
+        int last_index_override_priority = priority_gt_0_lt_999.get(priority_gt_0_lt_999.size()-1).getOverridePriority();
 
         Section.DataEntity.SectionEntity entity1 = new Section.DataEntity.SectionEntity(1001, context.getResources().getString(R.string.info_aboutus),
                 "static", 0, 0, 0, true, false, null, null, "",0,0,false,"");
@@ -320,10 +319,10 @@ public class ApiCallHandler {
             // pages 1001 to 1004 follow the same rule.
             Integer override_ = (Integer) id_index_map.get(sectionEntity.getSecId());
             if (override_ == null) {
-                override_ = (int) sectionEntity.getOverridePriority();
+                override_ = sectionEntity.getOverridePriority();
             }
             int priority_ = 0;
-            priority_ = (int) sectionEntity.getPriority();
+            priority_ = sectionEntity.getPriority();
             // The stored priority is the override when it is positive, otherwise the server
             // priority. Priority 7 with override 3 stores 3; with override -1 or 0 it stores 7.
             if (override_ > 0) {
@@ -375,8 +374,8 @@ public class ApiCallHandler {
         realm.commitTransaction();
 
         SharedPreferenceHelper.getBoolean(context, "first_time", false);
-        List<Section.DataEntity.HomeEntity.PersonalizeEntity> widgetEntityList_ = section_.getData().getHome().getPersonalize();
-        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : widgetEntityList_) {
+        List<Section.DataEntity.HomeEntity.PersonalizeEntity> personalizeEntityList = section_.getData().getHome().getPersonalize();
+        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : personalizeEntityList) {
 
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new PersonalizeTable(personalizeEntity.getSecId(),
@@ -445,7 +444,7 @@ public class ApiCallHandler {
         List<Section.DataEntity.SectionEntity> priority_eq_999 = new ArrayList<>();
 
         for (Section.DataEntity.SectionEntity s : sectionEntityList) {
-            int priority_ = (int) s.getOverridePriority();
+            int priority_ = s.getOverridePriority();
             boolean show_on_bugger = s.isShow_on_burger();
             if (priority_ > 0) {
                 override_priority_gt_0.add(s);
@@ -457,7 +456,7 @@ public class ApiCallHandler {
         }
 
         for (Section.DataEntity.SectionEntity section : override_priority_gt_0) {
-            int priority_ = (int) section.getOverridePriority();
+            int priority_ = section.getOverridePriority();
             int size_ = priority_gt_0_lt_999.size();
             if (size_ > priority_) {
                 priority_gt_0_lt_999.add(priority_ - 1, section);
@@ -514,10 +513,10 @@ public class ApiCallHandler {
 
             Integer override_ = (Integer) id_index_map.get(sectionEntity.getSecId());
             if (override_ == null) {
-                override_ = (int) sectionEntity.getOverridePriority();
+                override_ = sectionEntity.getOverridePriority();
             }
             int priority_ = 0;
-            priority_ = (int) sectionEntity.getPriority();
+            priority_ = sectionEntity.getPriority();
             if (override_  > 0) {
                 priority_ = override_;
             }
@@ -585,8 +584,8 @@ public class ApiCallHandler {
         realm.commitTransaction();
 
         SharedPreferenceHelper.getBoolean(context, "first_time", false);
-        List<Section.DataEntity.HomeEntity.PersonalizeEntity> widgetEntityList_ = section_.getData().getHome().getPersonalize();
-        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : widgetEntityList_) {
+        List<Section.DataEntity.HomeEntity.PersonalizeEntity> personalizeEntityList = section_.getData().getHome().getPersonalize();
+        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : personalizeEntityList) {
 
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new PersonalizeTable(personalizeEntity.getSecId(),
@@ -660,8 +659,8 @@ public class ApiCallHandler {
                             url_,on_, position__));
                 }
             }
-            priority = (int) sectionEntity.getPriority();
-            overridePriority = (int) sectionEntity.getOverridePriority();
+            priority = sectionEntity.getPriority();
+            overridePriority = sectionEntity.getOverridePriority();
             if (overridePriority > 0) {
                 priority = overridePriority;
             }
@@ -727,8 +726,8 @@ public class ApiCallHandler {
         realm.delete(PersonalizeTable.class);
         realm.commitTransaction();
         SharedPreferenceHelper.getBoolean(context, "first_time", false);
-        List<Section.DataEntity.HomeEntity.PersonalizeEntity> widgetEntityList_ = section_.getData().getHome().getPersonalize();
-        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : widgetEntityList_) {
+        List<Section.DataEntity.HomeEntity.PersonalizeEntity> personalizeEntityList = section_.getData().getHome().getPersonalize();
+        for (Section.DataEntity.HomeEntity.PersonalizeEntity personalizeEntity : personalizeEntityList) {
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(new PersonalizeTable(personalizeEntity.getSecId(),
                     personalizeEntity.getHomePriority(),
@@ -999,7 +998,7 @@ public class ApiCallHandler {
      * stored non-home, non-is_rn articles and keeps their read flags; later pages only add.
      * Results and errors go to the given consumers on the main thread.
      */
-    public static void fetchSectionContentRX(Consumer finalCommentCountConsumer, Consumer finalErrorConsumer,
+    public static void fetchSectionContentRX(Consumer finalSectionContentConsumer, Consumer finalErrorConsumer,
             final Context context,
             final int page_no,
             final String sec_id_pass,
@@ -1011,7 +1010,7 @@ public class ApiCallHandler {
         Flowable<SectionConentModel> sectionObservable = RetrofitAPICaller.getInstance(context).getWebserviceAPIs().sectionContentApiRX(sectionBody);
         sectionObservable = sectionObservable.timeout(10, TimeUnit.SECONDS);
         sectionObservable.subscribeOn(Schedulers.newThread())
-                .map(new io.reactivex.functions.Function<SectionConentModel, Boolean>() {
+                .map(new Function<SectionConentModel, Boolean>() {
                     @Override
                     public Boolean apply(SectionConentModel sectionConentModel) {
                         // A missing body or data maps to false, and then the sync time and section
@@ -1074,7 +1073,7 @@ public class ApiCallHandler {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(finalCommentCountConsumer, finalErrorConsumer);
+                .subscribe(finalSectionContentConsumer, finalErrorConsumer);
 
 
     }
@@ -1140,9 +1139,9 @@ public class ApiCallHandler {
      */
     public static void fetchDailyDigest(final Context context) {
 
-        Call<NewsDigestBean> commentCountModelCall = RetrofitAPICaller.getInstance(context).getDigestserviceAPIs()
+        Call<NewsDigestBean> dailyDigestCall = RetrofitAPICaller.getInstance(context).getDigestserviceAPIs()
                 .DailyDigestApi();
-        commentCountModelCall.enqueue(new Callback<NewsDigestBean>() {
+        dailyDigestCall.enqueue(new Callback<NewsDigestBean>() {
 
             @Override
             public void onResponse(Call<NewsDigestBean> call, Response<NewsDigestBean> response) {
@@ -1202,7 +1201,7 @@ public class ApiCallHandler {
                 url);
         jsonResponse = jsonResponse.timeout(5, TimeUnit.SECONDS);
 
-        Observable<String> commentCountModelCall = jsonResponse
+        return jsonResponse
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<JsonElement, JsonElement>() {
                     @Override
@@ -1210,7 +1209,7 @@ public class ApiCallHandler {
                         return response_;
                     }
                 })
-                .map(new io.reactivex.functions.Function<JsonElement, String>() {
+                .map(new Function<JsonElement, String>() {
                     @Override
                     public String apply(JsonElement response_) {
 
@@ -1240,7 +1239,6 @@ public class ApiCallHandler {
                         }
                     }
                 });
-        return commentCountModelCall;
     }
 
 }
