@@ -435,7 +435,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
             });
-            UniversalTouchListener universalTouchListener = new UniversalTouchListener(sectionViewHolder.mParentView, true);
+            new UniversalTouchListener(sectionViewHolder.mParentView, true);
         }
     }
 
@@ -510,7 +510,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         }
-        UniversalTouchListener universalTouchListener = new UniversalTouchListener(cartoonViewHolder.mRootLinearLayout, true);
+        new UniversalTouchListener(cartoonViewHolder.mRootLinearLayout, true);
     }
 
 
@@ -720,7 +720,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 adLoader.loadAd(request);
             }
-            UniversalTouchListener universalTouchListener = new UniversalTouchListener(nativeAdViewHolder.mParentLayout, true);
+            new UniversalTouchListener(nativeAdViewHolder.mParentLayout, true);
         }
 
     }
@@ -871,7 +871,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // For DFP Ads.
         if (!SharedPreferenceHelper.isUserPreferAdsFree(mContext) && NetworkUtils.isNetworkAvailable(mContext)) {
-            boolean isNativeAdTurn = true;
+            boolean isInlineAdTurn = true;
             boolean isNativeAdFirst = true;
             boolean isNativeAdSecond = false;
             boolean isNativeAdThird = false;
@@ -889,7 +889,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             for (int i = adsInterval; i < mSectionArticleList.size(); i = i + adsInterval) {
                 SectionAdapterItem sectionAdapterItem;
 
-                if(isNativeAdTurn && !isTotalAdDisplay) {
+                if(isInlineAdTurn && !isTotalAdDisplay) {
 
                     String adId= "";
 
@@ -914,7 +914,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (isBannerAd2Dfp) {
                         adId = "/AD_NETWORK_CODE/Android_SP01";
                         // After the fourth inline unit this branch is never taken again. Because
-                        // isNativeAdTurn keeps flipping, every later slot gets a native ad,
+                        // isInlineAdTurn keeps flipping, every later slot gets a native ad,
                         // cycling 01, 02, 03.
                         isTotalAdDisplay = true;
                         isBannerAdStart = true;
@@ -959,7 +959,7 @@ public class SectionLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Flipped after every slot so inline and native ads alternate until all four
                 // inline units are used.
-                isNativeAdTurn = !isNativeAdTurn;
+                isInlineAdTurn = !isInlineAdTurn;
                 mSectionArticleList.add(i, sectionAdapterItem);
             }
         }
