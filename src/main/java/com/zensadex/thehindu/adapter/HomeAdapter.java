@@ -234,8 +234,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 fillWidgetData(widgetsViewHolder, position);
                 break;
             case VIEW_FOOTER:
-                CustomiseButtonViewHolder waitingViewHolder = (CustomiseButtonViewHolder) holder;
-                fillCustomisedData(waitingViewHolder, position);
+                CustomiseButtonViewHolder customiseButtonViewHolder = (CustomiseButtonViewHolder) holder;
+                fillCustomisedData(customiseButtonViewHolder, position);
                 break;
             case VIEW_BOTTOM_INMOBI_AD:
                 InMobiBottomViewHolder inMobiBottomViewHolder = (InMobiBottomViewHolder) holder;
@@ -262,8 +262,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // The ad id is a decimal placement number; an id that is not one (the feed's
                     // placeholders) gives placement 0, whose load fails like any unfilled ad.
-                    long val = TextUtils.isDigitsOnly(adUnitId) ? Long.parseLong(adUnitId) : 0;
-                    loadInmobiBannerAd(inMobiBottomViewHolder.mInmobiLayout, position, val, width, height);
+                    long placementId = TextUtils.isDigitsOnly(adUnitId) ? Long.parseLong(adUnitId) : 0;
+                    loadInmobiBannerAd(inMobiBottomViewHolder.mInmobiLayout, position, placementId, width, height);
                 } else {
                     // A banner is cached only after it has loaded, so this branch always attaches
                     // an ad that is ready to show. It is first detached from the row that last
@@ -300,9 +300,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The banner is added to the container first and then loaded, so it sits in the layout,
      * aligned to the bottom and centred, while the request runs.
      */
-    private void loadInmobiBannerAd(final RelativeLayout container, final int position, long abc, int width, int height) {
+    private void loadInmobiBannerAd(final RelativeLayout container, final int position, long placementId, int width, int height) {
 
-        final InMobiBanner inMobiBanner = new InMobiBanner(mContext, abc);
+        final InMobiBanner inMobiBanner = new InMobiBanner(mContext, placementId);
         inMobiBanner.setAnimationType(InMobiBanner.AnimationType.ANIMATION_OFF);
         inMobiBanner.setListener(new InMobiBanner.BannerAdListener() {
             @Override
@@ -366,12 +366,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private int toPixelUnits(int widthInDp) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int widthInPixels = (int) Math.round(widthInDp * displayMetrics.density);
-        return widthInPixels;
+        return Math.round(widthInDp * displayMetrics.density);
     }
 
-    private void fillCustomisedData(final CustomiseButtonViewHolder waitingViewHolder, int position) {
-        waitingViewHolder.mParentLayout.setOnClickListener(new View.OnClickListener() {
+    private void fillCustomisedData(final CustomiseButtonViewHolder customiseButtonViewHolder, int position) {
+        customiseButtonViewHolder.mParentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoogleAnalyticsTracker.setGoogleAnalyticsEvent(mContext,
