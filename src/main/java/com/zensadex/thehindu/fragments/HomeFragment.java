@@ -337,11 +337,11 @@ public class HomeFragment extends BaseFragment
 
                 // first article is shown as featured when banners exist
                 if (cnt == 0 && positionToInsert > 0) {
-                    homeAdapterArticles.add(new HomeAdapterModel(2,
+                    homeAdapterArticles.add(new HomeAdapterModel(HomeAdapter.VIEW_BANNER,
                             cnt, useBeanList.get(cnt),
                             "", "", 0, 0, "", null));
                 } else {
-                    homeAdapterArticles.add(new HomeAdapterModel(1,
+                    homeAdapterArticles.add(new HomeAdapterModel(HomeAdapter.VIEW_NORMAL_ARTICLE,
                             cnt, useBeanList.get(cnt),
                             "", "", 0, 0, "", null));
                 }
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment
                 // and 10 personalised articles give 13 rows; widgets go at 3, 7, 11 and 15, and
                 // after that at size - 1. size - 1 is always a valid index because the list is not
                 // empty here.
-                homeAdapterArticles.add(positionToInsert, new HomeAdapterModel(5, cnt, null,
+                homeAdapterArticles.add(positionToInsert, new HomeAdapterModel(HomeAdapter.VIEW_WIDGET, cnt, null,
                         widget.getSecName(), widget.getSecName(), widget.getSecId(), widget.getParentSecId(), widget.getType(),
                         widgetAdapter));
                 if (homeAdapterArticles.size() > positionToInsert + 3) {
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment
             }
             // The type 6 row is appended after the widgets and before the ads, so it counts toward
             // the fixed ad indices.
-            homeAdapterArticles.add(new HomeAdapterModel(6, 0, null, "", "", 0, 0, "", null));
+            homeAdapterArticles.add(new HomeAdapterModel(HomeAdapter.VIEW_FOOTER, 0, null, "", "", 0, 0, "", null));
 
             boolean connectToInternet = NetworkUtils.isNetworkAvailable(getActivity());
             if (!SharedPreferenceHelper.isUserPreferAdsFree(mMainActivity)) {
@@ -409,38 +409,38 @@ public class HomeFragment extends BaseFragment
                     // "n < size" guard keeps add() within bounds and leaves at least one row after
                     // the ad.
                     if (4 < homeAdapterArticles.size()) {
-                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(4, 2, null, "", "", 0, 0, "", null);
+                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_INLINE_AD, 2, null, "", "", 0, 0, "", null);
                         homeAdapterModel.setAdId("YOUR_AD_UNIT_ID_HP_MIDDLE");
                         homeAdapterModel.setItemViewId("YOUR_AD_UNIT_ID_HP_MIDDLE");
                         homeAdapterArticles.add(4, homeAdapterModel);
                     }
 
                     if (11 < homeAdapterArticles.size()) {
-                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(3, 2, null, "", "", 0, 0, "", null);
+                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_NATIVE_AD, 2, null, "", "", 0, 0, "", null);
                         homeAdapterModel.setAdId("YOUR_AD_UNIT_ID_NATIVE_01");
                         homeAdapterModel.setItemViewId("YOUR_AD_UNIT_ID_NATIVE_01");
                         homeAdapterArticles.add(11, homeAdapterModel);
                     }
                     if (16 < homeAdapterArticles.size()) {
-                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(4, 2, null, "", "", 0, 0, "", null);
+                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_INLINE_AD, 2, null, "", "", 0, 0, "", null);
                         homeAdapterModel.setAdId("YOUR_AD_UNIT_ID_HP_FOOTER");
                         homeAdapterModel.setItemViewId("YOUR_AD_UNIT_ID_HP_FOOTER");
                         homeAdapterArticles.add(16, homeAdapterModel);
                     }
                     if (21 < homeAdapterArticles.size()) {
-                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(3, 2, null, "", "", 0, 0, "", null);
+                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_NATIVE_AD, 2, null, "", "", 0, 0, "", null);
                         homeAdapterModel.setAdId("YOUR_AD_UNIT_ID_NATIVE_02");
                         homeAdapterModel.setItemViewId("YOUR_AD_UNIT_ID_NATIVE_02");
                         homeAdapterArticles.add(21, homeAdapterModel);
                     }
                     if (26 < homeAdapterArticles.size()) {
-                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(4, 2, null, "", "", 0, 0, "", null);
+                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_INLINE_AD, 2, null, "", "", 0, 0, "", null);
                         homeAdapterModel.setItemViewId("YOUR_AD_UNIT_ID_HP_BOTTOM");
                         homeAdapterModel.setAdId("YOUR_AD_UNIT_ID_HP_BOTTOM");
                         homeAdapterArticles.add(26, homeAdapterModel);
                     }
                     if (31 < homeAdapterArticles.size()) {
-                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(3, 2, null, "", "", 0, 0, "", null);
+                        HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_NATIVE_AD, 2, null, "", "", 0, 0, "", null);
                         homeAdapterModel.setAdId("YOUR_AD_UNIT_ID_NATIVE_03");
                         homeAdapterModel.setItemViewId("YOUR_AD_UNIT_ID_NATIVE_03");
                         homeAdapterArticles.add(31, homeAdapterModel);
@@ -452,15 +452,15 @@ public class HomeFragment extends BaseFragment
                 if (connectToInternet) {
                     // The end-of-list ads use the current list size as their position, so the two
                     // get consecutive values.
-                    HomeAdapterModel homeAdapterModel = new HomeAdapterModel(8, homeAdapterArticles.size(), null, "", "", 0, 0, "", null);
+                    HomeAdapterModel homeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_BOTTOM_INMOBI_AD, homeAdapterArticles.size(), null, "", "", 0, 0, "", null);
                     homeAdapterModel.setAdId("YOUR_AD_ID_END_01");
                     homeAdapterModel.setAdType("300x250");
                     homeAdapterArticles.add(homeAdapterModel);
 
-                    HomeAdapterModel homeAdapter = new HomeAdapterModel(8, homeAdapterArticles.size(), null, "", "", 0, 0, "", null);
-                    homeAdapter.setAdId("YOUR_AD_ID_END_02");
-                    homeAdapter.setAdType("320x50");
-                    homeAdapterArticles.add(homeAdapter);
+                    HomeAdapterModel secondHomeAdapterModel = new HomeAdapterModel(HomeAdapter.VIEW_BOTTOM_INMOBI_AD, homeAdapterArticles.size(), null, "", "", 0, 0, "", null);
+                    secondHomeAdapterModel.setAdId("YOUR_AD_ID_END_02");
+                    secondHomeAdapterModel.setAdType("320x50");
+                    homeAdapterArticles.add(secondHomeAdapterModel);
                 }
             }
             // The static page row is inserted last, so its position counts the widget and ad rows
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment
 
         // A null url or a position of -1 means no static row is added.
         if (isStaticPage && url != null && position != -1) {
-            HomeAdapterModel staticAdapterModel = new HomeAdapterModel(9);
+            HomeAdapterModel staticAdapterModel = new HomeAdapterModel(HomeAdapter.HOME_WEB_CONTAINT);
             staticAdapterModel.setStaticPageUrl(url);
             staticAdapterModel.setItemViewId("HomeAdapterModel.WEB_CONTAINT");
 
