@@ -87,8 +87,8 @@ public abstract class BaseFragment extends Fragment {
         // there is no activity.
         if (getActivity() == null) return;
         // Both inline ads are requested only when the user has not chosen ads-free.
-        boolean isAdload = SharedPreferenceHelper.isUserPreferAdsFree(getActivity());
-        if (!isAdload) {
+        boolean isAdsFree = SharedPreferenceHelper.isUserPreferAdsFree(getActivity());
+        if (!isAdsFree) {
           fillInlineAd();
           fillInlineFooterAd();
         }
@@ -167,8 +167,7 @@ public abstract class BaseFragment extends Fragment {
     // Integer division truncates toward zero: 2999 ms gives 2 s, and an end before the start gives
     // a negative value.
     long diff = endTime - startTime;
-    long diffSeconds = diff / 1000;
-    return diffSeconds;
+    return diff / 1000;
   }
 
   /**
@@ -325,8 +324,7 @@ public abstract class BaseFragment extends Fragment {
 
     // Final height is twice the display height, replacing the screen height set above: a 1920 px
     // display gives 3840 px.
-    int Height = SdkDetailsHelper.getDisplayHeight(getView().getContext()) * 2;
-    taboolaWidget.getLayoutParams().height = Height;
+    taboolaWidget.getLayoutParams().height = SdkDetailsHelper.getDisplayHeight(getView().getContext()) * 2;
 
     taboolaWidget.setInterceptScroll(true);
     taboolaWidget.fetchContent();
