@@ -7,7 +7,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -127,13 +126,13 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
      * in which case the article is fetched.
      */
     public static ArticleDetailFragment newInstance(int articleId, String sectionId, String articleUrl,
-                                                        boolean isFromPager, ArticleDetail detail, long startTimeKey, String from1) {
+                                                        boolean isFromPager, ArticleDetail detail, long startTimeKey, String from) {
         ArticleDetailFragment fragment = new ArticleDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putInt(ARTICLE_ID, articleId);
         arguments.putString(SECTION_ID, sectionId);
         arguments.putString(ARTICLE_LINK, articleUrl);
-        arguments.putString("from", from1);
+        arguments.putString("from", from);
         arguments.putBoolean(IS_FROM_PAGER, isFromPager);
         arguments.putParcelable(ARTICLE_DETAIL, detail);
         arguments.putLong("startTimeKey", startTimeKey);
@@ -503,7 +502,7 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
                     mHeaderFragmeLayout.setVisibility(View.GONE);
                     mCaptionTextView.setVisibility(View.GONE);
                     mPostCommentViewLinearLayout.setVisibility(View.GONE);
-                    PhotoStoryAdapter(mImageList);
+                    showPhotoStory(mImageList);
                 } else {
                     Log.d(TAG, " show Photo  ");
                     mHeaderImageView.setVisibility(View.VISIBLE);
@@ -907,7 +906,7 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
                     mArticleDetail.getSname(), mArticleDetail.getAu(), 1);
 
             // Photo story text size is refreshed when the page becomes visible. The adapter is set
-            // in PhotoStoryAdapter, which a photo story without images never reaches.
+            // in showPhotoStory, which a photo story without images never reaches.
             if (mArticleDetail.getArticleType().equals("photoStory") && mPhotoStoryAdapter != null) {
                 mPhotoStoryAdapter.RefreshPhotoStoryTextSize();
             }
@@ -1066,7 +1065,6 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
         protected SearchArticleById doInBackground(Void... params) {
             SearchArticleById searchArticle;
             try {
-                int androidVersion = Build.VERSION.SDK_INT;
                 URL mURL = new URL(System.getProperty("thehindu.search.id.url", "https://search.newsapp.example/news/service/api_v3/mobiles/search.php?guid=") + mArticleID);
                 HttpURLConnection mHttpURLConnection = (HttpURLConnection) mURL.openConnection();
                 mHttpURLConnection.setRequestMethod("GET");
@@ -1146,12 +1144,12 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
     }
 
     /**
-     * Builds the photo story list starting at a saved position, default 12.
+     * Builds the photo story list with the saved caption text size, default 12.
      * LinearLayoutManager(Context) lays items out vertically. Nested scrolling is off so the outer
      * NestedScrollView handles scrolling.
      */
-    public void PhotoStoryAdapter(ArrayList<ImageData> mImageList) {
-        int firstImagePosition = SharedPreferenceHelper.getInt(mMainActivity, "current_photostory_size", 12);
+    public void showPhotoStory(ArrayList<ImageData> mImageList) {
+        int textSize = SharedPreferenceHelper.getInt(mMainActivity, "current_photostory_size", 12);
         /**
          * making the photo story list visible
          */
@@ -1160,9 +1158,9 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
         /**
          * using recycler view to show photo Story images
          */
-        mPhotoStoryAdapter = new PhotoStoryAdapter(getContext(), mImageList, firstImagePosition);
-        LinearLayoutManager mHorizontalLayoutManager = new LinearLayoutManager(getContext());
-        mPhotoSrotyRecyclerview.setLayoutManager(mHorizontalLayoutManager);
+        mPhotoStoryAdapter = new PhotoStoryAdapter(getContext(), mImageList, textSize);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mPhotoSrotyRecyclerview.setLayoutManager(layoutManager);
         mPhotoSrotyRecyclerview.setNestedScrollingEnabled(false);
         mPhotoSrotyRecyclerview.setAdapter(mPhotoStoryAdapter);
     }
