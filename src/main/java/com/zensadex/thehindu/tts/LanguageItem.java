@@ -36,9 +36,7 @@ public class LanguageItem {
     public int hashCode() {
         super.hashCode();
         // Uses the same two fields as equals, so equal items hash alike.
-        int hashCode = country.hashCode()+language.hashCode();
-
-        return hashCode;
+        return country.hashCode()+language.hashCode();
 
 
     }

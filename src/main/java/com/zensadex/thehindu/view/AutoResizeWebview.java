@@ -59,8 +59,8 @@ public class AutoResizeWebview extends WebView implements SharedPreferences.OnSh
     }
 
     @SuppressLint("NewApi")
-    public void setSize(int s) {
-        currentIndex = s;
+    public void setSize(int size) {
+        currentIndex = size;
         // Text zoom per level: 1 gives 100%, 2 gives 110%, 3 gives 124% and 4 gives 151%. Values
         // outside 1 to 4 use the ×10 step, so 0 gives 90%.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -108,16 +108,16 @@ public class AutoResizeWebview extends WebView implements SharedPreferences.OnSh
                         params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                         break;
                     case 1:
-                        params.height = (int) getResources().getDimensionPixelSize(R.dimen.webview_shadow_SMALLER);
+                        params.height = getResources().getDimensionPixelSize(R.dimen.webview_shadow_SMALLER);
                         break;
                     case 2:
-                        params.height = (int) getResources().getDimensionPixelSize(R.dimen.webview_shadow_NORMAL);
+                        params.height = getResources().getDimensionPixelSize(R.dimen.webview_shadow_NORMAL);
                         break;
                     case 3:
-                        params.height = (int) getResources().getDimensionPixelSize(R.dimen.webview_shadow_LARGER);
+                        params.height = getResources().getDimensionPixelSize(R.dimen.webview_shadow_LARGER);
                         break;
                     case 4:
-                        params.height = (int) getResources().getDimensionPixelSize(R.dimen.webview_shadow_LARGEST);
+                        params.height = getResources().getDimensionPixelSize(R.dimen.webview_shadow_LARGEST);
                         break;
                     default:
                         break;
