@@ -223,8 +223,8 @@ public class ArticleDetailFragment extends DetailBaseFragment implements View.On
             public void onInit(int status) {
                 textToSpeechStatus = status;
                 TTSPreference preference = TTSPreference.getInstance(getContext());
-                float speed = (float) preference.getSpeed();
-                float pitch = (float) preference.getPitch();
+                float speed = preference.getSpeed();
+                float pitch = preference.getPitch();
                 if (mTextToSpeech != null) {
                     mTextToSpeech.setPitch(pitch);
                     mTextToSpeech.setSpeechRate(speed);
