@@ -127,9 +127,6 @@ public class ACTFeeds extends AppCompatActivity {
         /*
         Record the screen width on the controller
          */
-        final int densityDpi = getResources().getDisplayMetrics().densityDpi;
-        final int screenHeight = getResources().getDisplayMetrics().heightPixels;
-        final int screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.controller.screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         // Access the UI components.

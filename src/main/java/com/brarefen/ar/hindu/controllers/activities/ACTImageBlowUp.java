@@ -25,7 +25,6 @@ import android.os.PersistableBundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -397,8 +396,6 @@ public class ACTImageBlowUp extends AppCompatActivity implements View.OnClickLis
 	  * Every dot in that segment gets the suffix, so "a.b.jpg" becomes "a_M.b_M.jpg".
 	  */
 	 private String getBlowUpImageUrl(String mediaUrl, int mediaKind) {
-	        DisplayMetrics metric = getResources().getDisplayMetrics();
-	        int density= metric.densityDpi;
 	        String sizeCode = "";
 	        switch (mediaKind) {
 	            case 1:
