@@ -173,16 +173,16 @@ public abstract class BaseFragment extends Fragment {
   /**
    * Gets the articleId from an article url.
    * Pattern will always contains the keyword: article<id>
-   * @param str
+   * @param articleUrl
    * @return the article id, or 0 if none is found
    */
-  public int getArticleIdFromArticleUrl(String str) {
+  public int getArticleIdFromArticleUrl(String articleUrl) {
 
     int articleID = 0;
-    // The first match wins: ".../article12345.ece" gives 12345. str must not be null.
+    // The first match wins: ".../article12345.ece" gives 12345. articleUrl must not be null.
     String regex = "article(\\d+)";
     Pattern p = Pattern.compile(regex);
-    Matcher m = p.matcher(str);
+    Matcher m = p.matcher(articleUrl);
     if (m.find()) {
       try {
         articleID = Integer.parseInt(m.group(1));
