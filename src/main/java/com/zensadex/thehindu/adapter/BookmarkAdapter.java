@@ -339,24 +339,11 @@ public class BookmarkAdapter extends RealmRecyclerViewAdapter<BookmarkBean, Recy
     }
 
     /**
-     * Builds an ArticleDetail from the bookmark for the detail screen. Fields the constructor does
-     * not take are copied afterwards, and the article is always opened as not breaking.
+     * Opens the bookmark in the detail screen as the ArticleDetail that ArticleUtil makes of it,
+     * always as not breaking.
      */
     private void launchDetailActivity(BookmarkBean bean) {
-        ArticleDetail articleDetail = new ArticleDetail(bean.getAid(), bean.getSid(), bean.getSname(),
-                bean.getPd(), bean.getTi(), bean.getAu(), bean.getAl(), bean.getGmt(),
-                bean.getDe(), bean.getLe(), bean.getVid(), bean.getMultimediaPath(), false,
-                bean.getHi(), bean.getPid(), bean.getSname(), bean.getMultimediaPath(),
-                bean.getBookmarkDate(), bean.getAdd_pos(), bean.getP4_pos(),
-                bean.getIm_thumbnail_v2(), bean.getArticleType(), ArticleUtil.getImageList(bean.getMe()),
-                null, null, bean.getLocation(), bean.getIm_thumbnail_v2());
-
-        articleDetail.setOd(bean.getOd());
-        articleDetail.setPid(bean.getPid());
-        articleDetail.setBk(bean.getBk());
-        articleDetail.setRead(bean.isRead());
-        articleDetail.setComm_count(bean.getComm_count());
-        articleDetail.setArticleRestricted(bean.getIsArticleRestricted());
+        ArticleDetail articleDetail = ArticleUtil.convertBookmarkToArticleDetail(bean);
         boolean isBreaking = false;
         ArticleUtil.launchDetailActivity(mContext, bean.getAid(), bean.getSid(), bean.getAl(), isBreaking, articleDetail, mFrom);
     }
